@@ -1,0 +1,39 @@
+package com.jalnotia.dictionary.flow.entities;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IdiomHomonym {
+
+
+    // Each entry holds a word under "w" and its meaning under "m".
+    public static String jsonToString(JSONArray jsonString) {
+        // An empty array gives "". An entry that cannot be read is logged and skipped.
+        String jsonShow = "";
+        for (int i = 0; i < jsonString.length(); i++) {
+            JSONObject jObject;
+            try {
+                jObject = jsonString.getJSONObject(i);
+                jsonShow += toString(jObject);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return jsonShow;
+    }
+
+    public static String toString(JSONObject json) {
+        String w = null;
+        try {
+            // {"w":"go","m":"leave"} gives "- GO : leave \n". A missing key returns null, and
+            // jsonToString then appends the text "null".
+            w = String.format("- %s : %s \n", json.getString("w").toUpperCase(), json.getString("m"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return w;
+    }
+
+
+}
