@@ -148,7 +148,7 @@ public class UtilLanguage {
 		}
 	}
 
-	private static boolean isExistLanguageInDef(Context context,
+	static boolean isExistLanguageInDef(Context context,
 			String languageCode) {
 		String[] items = context.getResources().getStringArray(R.array.LanguageCodes);
 		String[] code = new String[items.length];

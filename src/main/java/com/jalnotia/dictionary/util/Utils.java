@@ -21,6 +21,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.SearchView;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public class Utils {
 

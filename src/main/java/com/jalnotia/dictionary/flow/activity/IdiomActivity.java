@@ -18,8 +18,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.jalnotia.dictionary.R;
-import com.jalnotia.dictionary.animation.Techniques;
-import com.jalnotia.dictionary.animation.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.jalnotia.dictionary.base.BaseActivity;
 import com.jalnotia.dictionary.database.DatabaseIdiomHelper;
 import com.jalnotia.dictionary.flow.adapter.MyPagerAdapter;

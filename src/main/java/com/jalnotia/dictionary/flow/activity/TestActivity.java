@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnotia.dictionary.R;
-import com.jalnotia.dictionary.animation.Techniques;
-import com.jalnotia.dictionary.animation.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.jalnotia.dictionary.base.BaseActivity;
 import com.jalnotia.dictionary.customize.CustomButton;
 import com.jalnotia.dictionary.flow.entities.WordGame;

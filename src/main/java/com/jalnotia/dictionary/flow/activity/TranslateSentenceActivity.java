@@ -30,8 +30,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalnotia.dictionary.R;
-import com.jalnotia.dictionary.animation.Techniques;
-import com.jalnotia.dictionary.animation.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.jalnotia.dictionary.awabeapp.UtilLanguage;
 import com.jalnotia.dictionary.base.BaseActivity;
 import com.jalnotia.dictionary.customize.CustomButton;
@@ -122,7 +122,7 @@ public class TranslateSentenceActivity extends BaseActivity {
         mToolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(mToolbar);
         // ts may not yet hold the saved code here, because setDefaultValuesSpinnerLanguage runs
-        // later in setListeners. onHandWrite passes it to the dialog again before each show.
+        // later in setListeners. onHandWrite passes it to the dialog again on each show.
         initDialogHandWrite();
         initLanguagesSpinnerData();
         btnSpeakInput.setBackgroundButtonAndTextSpeak(white, white);
@@ -209,7 +209,7 @@ public class TranslateSentenceActivity extends BaseActivity {
 
     @OnClick(R.id.btn_switch)
     void onSwitchLanguage() {
-        YoYo.with(Techniques.Rotate).duration(Contants.DUR).playOn(btnSwitch);
+        YoYo.with(Techniques.RotateIn).duration(Contants.DUR).playOn(btnSwitch);
         // Both spinners share one adapter, so a position in either one indexes languageCodes
         // directly.
         int tempOutId = languageOutput.getSelectedItemPosition();
@@ -287,9 +287,9 @@ public class TranslateSentenceActivity extends BaseActivity {
         if (UtilNetwork.isConnected(this)) {//internet is Connected
             if (handWriteDialog != null) {
                 // Refreshed on each show because the source language may have changed since the
-                // dialog was built.
-                handWriteDialog.setLanguageCode(ts);
+                // dialog was built; set after show, since the dialog ignores it before its first show.
                 handWriteDialog.show();
+                handWriteDialog.setLanguageCode(ts);
             }
 
         } else {
@@ -334,9 +334,9 @@ public class TranslateSentenceActivity extends BaseActivity {
         });
         Button usingFree = (Button) dialog.findViewById(R.id.btn_using_free);
         int limitSearch = SharedPreferencesControl.getNumberCamera(TranslateSentenceActivity.this);
-        // The free button is hidden only once the use count exceeds LIMIT_SEARCH. Otherwise its
+        // The free button is hidden once the use count reaches LIMIT_SEARCH. Otherwise its
         // label shows the remaining uses; for example, a limit of 10 with 3 uses shows " (7)".
-        if (limitSearch > Contants.Def.LIMIT_SEARCH)
+        if (limitSearch >= Contants.Def.LIMIT_SEARCH)
             usingFree.setVisibility(View.GONE);
         else {
             usingFree.setText(usingFree.getText() + " (" + ((Contants.Def.LIMIT_SEARCH) - limitSearch) + ")");

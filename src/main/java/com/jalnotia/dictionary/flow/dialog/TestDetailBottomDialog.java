@@ -148,6 +148,7 @@ public abstract class TestDetailBottomDialog extends Dialog implements TestVocab
             super.show();
             // Each show with both ids set resets hearts and page and fetches the words again.
             if (!TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(category)) {
+                scoreBegin = SharedPreferencesControl.getScore(context, category);
                 resetTest();
                 presenter.getVocabulary(groupId, category);
             }

@@ -143,8 +143,8 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
                 return true;
             }
 
-            // Overload used from API 24. Unlike the older one, it passes the full URL on without
-            // removing Contants.P.f.
+            // Overload used from API 24. Like the older one, it removes Contants.P.f before passing
+            // the word on.
             @TargetApi(android.os.Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView webview, WebResourceRequest request) {
@@ -152,7 +152,7 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
                     if (request != null) {
                         if (!TextUtils.isEmpty(request.getUrl().toString())) {
                             if (callback != null) {
-                                callback.onClickOpenWindow(request.getUrl().toString());
+                                callback.onClickOpenWindow(request.getUrl().toString().replace(Contants.P.f, ""));
                             }
                         }
                     }

@@ -133,13 +133,13 @@ public class HomeFragment extends Fragment implements HistoryView, FavoriteView 
         adapterFunctions = new FunctionAdapter(getActivity(), functionList) {
             @Override
             protected void onClickChangeWord(int typeFunction) {
-                // A FUNCTION_HISTORY or FUNCTION_FAVORITE item is only in functionList when its
+                // A TYPE_HISTORY or TYPE_FAVORITE item is only in functionList when its
                 // source list was non-empty in setFunction, so nextInt gets a positive bound here.
                 for (Function item : functionList) {
-                    if (item.getFunctionType() == typeFunction && typeFunction == FunctionAdapter.FUNCTION_HISTORY) {
+                    if (item.getFunctionType() == typeFunction && typeFunction == FunctionAdapter.TYPE_HISTORY) {
                         // change word History
                         item.setWord(wordHistories.get(random.nextInt(wordHistories.size())));
-                    } else if (item.getFunctionType() == typeFunction && typeFunction == FunctionAdapter.FUNCTION_FAVORITE) {
+                    } else if (item.getFunctionType() == typeFunction && typeFunction == FunctionAdapter.TYPE_FAVORITE) {
                         // change word Favorite
                         item.setWord(wordFavorites.get(random.nextInt(wordFavorites.size())));
                     }
@@ -251,13 +251,13 @@ public class HomeFragment extends Fragment implements HistoryView, FavoriteView 
         // favorite
         if (wordFavorites != null && wordFavorites.size() > 0) {
             Word wordFv = wordFavorites.get(random.nextInt(wordFavorites.size()));
-            Function functionFav = new Function(wordFv, null, FunctionAdapter.FUNCTION_FAVORITE);
+            Function functionFav = new Function(wordFv, null, FunctionAdapter.TYPE_FAVORITE);
             functionList.add(functionFav);
         }
         // history
         if (wordHistories != null && wordHistories.size() > 0) {
             Word word = wordHistories.get(random.nextInt(wordHistories.size()));
-            Function functionHis = new Function(word, null, FunctionAdapter.FUNCTION_HISTORY);
+            Function functionHis = new Function(word, null, FunctionAdapter.TYPE_HISTORY);
             functionList.add(functionHis);
         }
 

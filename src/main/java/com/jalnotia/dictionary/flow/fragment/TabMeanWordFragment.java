@@ -69,10 +69,9 @@ public class TabMeanWordFragment extends Fragment {
             @TargetApi(Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // This overload is used from API 24 on. It passes on the full URL string without
-                // stripping Contants.P.f.
+                // This overload is used from API 24 on. It strips Contants.P.f like the one above.
                 if (word != null && word.getWordLanguageType() != LanguageTypes.VE.getValue() && request != null && !TextUtils.isEmpty(request.getUrl().toString())) {
-                    ((WordDetailActivity) getActivity()).showWindowClickWord(request.getUrl().toString());
+                    ((WordDetailActivity) getActivity()).showWindowClickWord(request.getUrl().toString().replace(Contants.P.f, ""));
                 }
                 return true;
             }

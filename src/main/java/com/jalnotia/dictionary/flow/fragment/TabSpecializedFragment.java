@@ -59,9 +59,9 @@ public class TabSpecializedFragment extends Fragment {
             @TargetApi(Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // From API 24 on, the full URL string is passed on unchanged.
+                // From API 24 on; the Contants.P.f prefix is stripped as above.
                 if (word != null && word.getWordLanguageType() != LanguageTypes.VE.getValue() && request != null && !TextUtils.isEmpty(request.getUrl().toString())) {
-                    ((WordDetailActivity) getActivity()).showWindowClickWord(request.getUrl().toString());
+                    ((WordDetailActivity) getActivity()).showWindowClickWord(request.getUrl().toString().replace(Contants.P.f, ""));
                 }
                 return true;
             }

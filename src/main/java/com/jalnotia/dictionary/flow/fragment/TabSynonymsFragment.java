@@ -67,7 +67,7 @@ public class TabSynonymsFragment extends Fragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (null != word && word.getWordLanguageType() != LanguageTypes.VE.getValue() && null != request && !TextUtils.isEmpty(request.getUrl().toString())) {
-                    ((WordDetailActivity) getActivity()).showWindowClickWord(request.getUrl().toString());
+                    ((WordDetailActivity) getActivity()).showWindowClickWord(request.getUrl().toString().replace(Contants.P.f, ""));
                 }
                 return true;
             }

@@ -439,10 +439,10 @@ public class AppModel implements IAppModel {
                     if (arrayList != null && arrayList.size() > 0) {
                         emitter.onNext(arrayList);
                         emitter.onComplete();
-                    }
-                } else {
+                    } else {
                     emitter.onError(new Exception(String.format("%s", Contants.ErrorCode.NULL)));
                     emitter.onComplete();
+                    }
                 }
             } catch (Throwable e) {
                 if (!emitter.isDisposed()) {

@@ -153,7 +153,7 @@ public class RandomWordGamePresenter {
         }
     }
 
-    // Returns the first complete row whose id differs from _answer, or the only row if just one was read.
+    // Returns the first complete row whose word differs from _answer, or the only row if just one was read.
     private WordGame parseCursorRandomToWordGame(Cursor cursor, String _answer) {
         WordGame word = null;
         try {
@@ -175,7 +175,7 @@ public class RandomWordGamePresenter {
             if (resultList.size() > 1) {
                 for (WordGame item: resultList) {
                     if (!TextUtils.isEmpty(item.getId()) && !TextUtils.isEmpty(item.getAnswer()) && !TextUtils.isEmpty(item.getQuestion()) && !item.getQuestion().contains("@")) {
-                        if (TextUtils.isEmpty(_answer) || !item.getId().equalsIgnoreCase(_answer)) {
+                        if (TextUtils.isEmpty(_answer) || !item.getAnswer().equalsIgnoreCase(_answer)) {
                             word = item;
                             break;
                         }

@@ -18,8 +18,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.jalnotia.dictionary.R;
-import com.jalnotia.dictionary.animation.Techniques;
-import com.jalnotia.dictionary.animation.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.jalnotia.dictionary.database.DatabaseHelper;
 import com.jalnotia.dictionary.database.RealmWordHelper;
 import com.jalnotia.dictionary.flow.activity.WordDetailActivity;

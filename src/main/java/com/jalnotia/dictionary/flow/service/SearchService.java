@@ -35,8 +35,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalnotia.dictionary.R;
-import com.jalnotia.dictionary.animation.Techniques;
-import com.jalnotia.dictionary.animation.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.jalnotia.dictionary.customize.CustomButton;
 import com.jalnotia.dictionary.database.DatabaseHelper;
 import com.jalnotia.dictionary.database.RealmLanguageHelper;
@@ -580,7 +580,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
                     if (wordCurrent.getWordLanguageType() != LanguageTypes.VE.getValue()) {
                         if (request != null && !TextUtils.isEmpty(request.getUrl().toString())) {
                             if (searchViewPresenter != null) {
-                                searchViewPresenter.searchSummit(request.getUrl().toString());
+                                searchViewPresenter.searchSummit(request.getUrl().toString().replace(Contants.P.f, ""));
                                 showProgressBar();
                                 setEmptyObject();
                             }
