@@ -50,8 +50,7 @@ public class RealmWordHelper implements RealmHelperInterface {
         // If found, update CountSearch and TimeUpdate
         if (wordResult != null) {
             // CountSearch starts at 0 on insert, so it counts repeat saves. For example, the first
-            // save gives 0 and the second gives 1 with the caller's type. The third gives 2, which
-            // switches the row to FAVORITE_HISTORY.
+            // save gives 0 and the second gives 1.
             wordResult.setCountSearch(wordResult.getCountSearch() + 1);
             wordResult.setTimeUpdate(currentDate);
             if (wordSaveTypes == WordSaveTypes.HISTORY) {
@@ -59,9 +58,8 @@ public class RealmWordHelper implements RealmHelperInterface {
                 // brings the word back to the top.
                 wordResult.setTimeCreate(currentDate);
             }
-            // From the third save on, the row counts as both favorite and history, whatever type
-            // the caller asked for.
-            if (wordResult.getCountSearch() >= 2) {
+            // A save in the role the row does not have yet keeps both roles: FAVORITE_HISTORY.
+            if (wordResult.getType() != word.getType()) {
                 wordResult.setType(WordSaveTypes.FAVORITE_HISTORY.getValue());
             } else {
                 wordResult.setType(word.getType());

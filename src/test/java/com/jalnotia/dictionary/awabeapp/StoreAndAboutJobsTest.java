@@ -1,8 +1,11 @@
 package com.jalnotia.dictionary.awabeapp;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -25,11 +28,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
 
+import static android.os.Looper.getMainLooper;
 import static com.jalnotia.dictionary.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,14 +119,26 @@ public class StoreAndAboutJobsTest {
         assertNull(shadowOf(offline).getNextStartedActivity());
     }
 
+    /** Draws the screen for a second: the drawer slides only while it is drawn. */
+    private static void frames(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.draw(canvas);
+        }
+    }
+
     @Test
     public void aboutScreenShowsLinksThatEachStartTheirIntent() throws Exception {
         DictionaryActivity activity = open();
-        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
-        settle(500);
+        ArrayList<View> menu = new ArrayList<>();
+        activity.findViewById(R.id.searchBar).findViewsWithText(menu, "Menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        menu.get(0).performClick();
+        frames(activity);
+        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.itemAboutUs, 0);
-        settle(500);
+        frames(activity);
         AboutUsActivity about = TestSupport.<AboutUsActivity>startNext(activity).get();
         ViewGroup list = (ViewGroup) ((ViewGroup) about.findViewById(R.id.about)).getChildAt(0);
         List<String> links = new ArrayList<>();

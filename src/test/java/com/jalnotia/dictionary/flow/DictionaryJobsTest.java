@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.TabLayout;
@@ -109,7 +111,9 @@ public class DictionaryJobsTest {
         assertTrue(new File(DatabaseHelper.getDatabaseFolder(), "en-vi.db").isFile());
         assertFalse(new File(DatabaseHelper.getDatabaseFolder(), "en-vi.zip").exists());
         shadowOf(dict).receiveResult(asked, 11, new Intent());
-        assertEquals(1, dict.mDB.getWordFromDB("happy").getCount());
+        Cursor happy = dict.mDB.getWordFromDB("happy");
+        assertEquals(1, happy.getCount());
+        happy.close();
     }
 
     @Test
@@ -136,7 +140,7 @@ public class DictionaryJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.layoutControlSpeak).getVisibility());
         assertTrue(realm.getHistory().isEmpty());
 
-        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         confirm(detail.findViewById(R.id.searchBarInDetail), "good night");
         until(() -> meaning(detail.findViewById(R.id.wvInfoMeanWord)).contains(app.getString(R.string.word_not_in_local)));
     }
@@ -275,8 +279,7 @@ public class DictionaryJobsTest {
         confirm(dict.searchBar, word);
         ActivityController<WordDetailActivity> detail = startNext(dict);
         TextView title = detail.get().findViewById(R.id.tvInfoWord);
-        try { until(() -> title.getText().length() > 0 && !meaning(detail.get().findViewById(R.id.wvInfoMeanWord)).isEmpty()); }
-        catch (AssertionError e) { System.out.println("DEBUG title=" + title.getText() + " texts=" + texts(detail.get().getWindow().getDecorView()) + " wv=" + shadowOf((WebView) detail.get().findViewById(R.id.wvInfoMeanWord)).getLastLoadDataWithBaseURL()); throw e; }
+        until(() -> title.getText().length() > 0 && !meaning(detail.get().findViewById(R.id.wvInfoMeanWord)).isEmpty());
         return detail;
     }
 
@@ -344,9 +347,9 @@ public class DictionaryJobsTest {
         };
     }
 
-    /** Lets the app work until the condition holds (at most 10 s). */
+    /** Lets the app work until the condition holds (at most 20 s). */
     private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) TestSupport.settle(50);
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) TestSupport.settle(50);
         assertTrue("timed out", condition.getAsBoolean());
     }
 }

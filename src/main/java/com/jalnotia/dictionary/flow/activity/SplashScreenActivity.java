@@ -117,8 +117,8 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     private void startServiceCopy() {
-        // The copy state is set to true before the service starts.
-        SharedPreferencesControl.setStateCopy(getApplication(), true);
-        getApplication().startService(new Intent(this, CopySearch.class));
+        // Copy search is on unless the Settings switch turned it off.
+        if (SharedPreferencesControl.getStateCopy(getApplication()))
+            getApplication().startService(new Intent(this, CopySearch.class));
     }
 }

@@ -155,6 +155,7 @@ public class HomeFragment extends Fragment implements HistoryView, FavoriteView 
 
         // The service is started or stopped first, then the choice is saved so it is kept across
         // launches.
+        swReminderWord.setChecked(SharedPreferencesControl.getStateReminderWordAnyWhere(getActivity()));
         swReminderWord.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 getActivity().startService(new Intent(getActivity(), ReminderWordService.class));

@@ -2,8 +2,8 @@ package com.jalnotia.dictionary.flow.service;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.TimePickerDialog;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -81,24 +81,24 @@ public class BackgroundJobsTest {
         TestSupport.chooseDictionary(app, "en-vi", 1);
     }
 
-    static List<View> windows() {
+    private static List<View> windows() {
         WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         return new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews());
     }
 
     /** The overlay window that holds the view with this id. */
-    static View window(int id) {
+    private static View window(int id) {
         for (View view : windows()) if (view.findViewById(id) != null) return view;
         return null;
     }
 
     /** The floating bubble: the shown image window (the trash icon stays hidden until a drag). */
-    static View bubble() {
+    private static View bubble() {
         for (View view : windows()) if (view instanceof ImageView && view.getVisibility() == View.VISIBLE) return view;
         return null;
     }
 
-    static String shownWord(View panel) {
+    private static String shownWord(View panel) {
         return ((TextView) panel.findViewById(R.id.tvWidgetWord)).getText().toString();
     }
 
@@ -109,10 +109,10 @@ public class BackgroundJobsTest {
         if (service == SearchService.class) Robolectric.buildService(SearchService.class, intent).create().startCommand(0, 1);
     }
 
-    private Word favourite(String text) {
+    /** Saves a word of the installed dictionary as a favourite. */
+    private void favourite(String text) {
         Word word = UtilsParse.parseCursorToWord(new DatabaseHelper(app, "en-vi", 1).getWordFromDB(text));
         new RealmWordHelper(app).createOrUpdateWord(word, WordSaveTypes.FAVORITE, 1);
-        return word;
     }
 
     @Test
@@ -277,11 +277,13 @@ public class BackgroundJobsTest {
         return Robolectric.buildActivity(DictionaryActivity.class).setup().get();
     }
 
+    /** Picks a drawer item. Robolectric does not run the drawer's slide, so the test opens and closes it at once. */
     private static void open(DictionaryActivity activity, int item) throws Exception {
-        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        TestSupport.settle(400);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        TestSupport.settle(400);
+        drawer.closeDrawer(GravityCompat.START, false);
+        TestSupport.settle(300);
     }
 
     private static void pickTime(DictionaryActivity activity, int row, int hour, int minute) {
@@ -303,7 +305,7 @@ public class BackgroundJobsTest {
         assertFalse(SharedPreferencesControl.getStateCopy(app));
         assertEquals(CopySearch.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         activity.findViewById(R.id.radioLarge).performClick();
-        ((Spinner) activity.findViewById(R.id.language_native_setting)).setSelection(1);
+        ((Spinner) activity.findViewById(R.id.language_native_setting)).setSelection(1); // Vietnamese
         TestSupport.settle(200);
         assertEquals("vi", SharedPreferencesControl.getLanguageNativeCode(app));
         pickTime(activity, R.id.layout_start_time, 9, 0);
@@ -313,7 +315,7 @@ public class BackgroundJobsTest {
         assertEquals("09:00-18:30 16", SharedPreferencesControl.getStartTime(app) + "-" + SharedPreferencesControl.getEndTime(app) + " " + SharedPreferencesControl.getNumberReminder(app));
 
         // Leaving the screen restarts the reminders with the new times.
-        while (shadowOf(app).getNextStartedService() != null) ;
+        shadowOf(app).clearStartedServices();
         open(activity, R.id.itemHome);
         assertEquals(ReminderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
