@@ -1,7 +1,9 @@
 package com.jalnotia.dictionary.flow;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,9 +14,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,6 +75,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the learning jobs J18-J23 (idioms, lessons, flashcards, tests, word game) against the stand-in server. */
@@ -118,9 +121,9 @@ public class LearningJobsTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         IdiomActivity idioms = Robolectric.buildActivity(IdiomActivity.class).setup().get();
         until(() -> ShadowDialog.getLatestDialog() != null);
-        android.support.v7.app.AlertDialog notice = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.check_network_lesson), ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
-        notice.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(idioms.isFinishing());
     }
@@ -163,12 +166,6 @@ public class LearningJobsTest {
         IdiomResultActivity detail = Robolectric.buildActivity(IdiomResultActivity.class, open).setup().get();
         until(() -> text(detail, R.id.tv_idiom_result_text).equals("hear - here"));
         assertEquals("- HEAR : to notice sounds with your ears \n- HERE : in this place \n", text(detail, R.id.tv_idiom_result_mean));
-    }
-
-    @Test
-    public void probe() throws Exception {
-        DictionaryActivity home = home("en-vi", 1);
-        drawer(home, R.id.itemSetting);
     }
 
     @Test
@@ -221,7 +218,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void learningWordIsMasteredAfterThreeKnownInARowAndDontKnowResetsIt() throws Exception {
+    public void learningWordKnownAfterThreeKnownsIsMasteredAndDontKnowResetsItsCount() throws Exception {
         VocabularyActivity start = vocabulary();
         update("vocabulary_gregmat", "update gre set is_state = 2 where id <= 5", "update gre set count_learning = 2 where id <= 2");
         start.findViewById(R.id.tv_practice_gre).performClick();
@@ -318,29 +315,26 @@ public class LearningJobsTest {
             Intent next = shadowOf(game).getNextStartedActivity();
             return next != null && !id.equals(next.getStringExtra(Contants.NameExtra.WORDSUMIT));
         });
+        shadowOf(getMainLooper()).idle(); // lets Butter Knife take clicks again (its switch is static)
     }
 
     // ---- steps
 
     /** The home screen of a user who has chosen the given dictionary. */
     private DictionaryActivity home(String id, int type) throws Exception {
-        if (System.getProperty("probe") == null) TestSupport.chooseDictionary(app, id, type);
+        TestSupport.chooseDictionary(app, id, type);
         app.getSharedPreferences("hasRunBefore", 0).edit().putBoolean("hasRun", true).commit();
         SharedPreferencesControl.setDatabaseVersion(app, 1);
         return Robolectric.buildActivity(DictionaryActivity.class).setup().get();
     }
 
+    /** Picks a drawer item; the drawer's slide animations do not run here, so it is opened and closed at once. */
     private static DictionaryActivity drawer(DictionaryActivity home, int item) throws Exception {
-        TestSupport.settle(500);
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        TestSupport.settle(400);
-        DrawerLayout dl = home.findViewById(R.id.drawer_layout);
-        View nv = home.findViewById(R.id.nav_view);
-        System.out.println("DEBUG open=" + dl.isDrawerOpen(GravityCompat.START) + " visible=" + dl.isDrawerVisible(GravityCompat.START) + " dlw=" + dl.getWidth() + " nvw=" + nv.getWidth() + " nvleft=" + nv.getLeft() + " shown=" + dl.isShown() + " attached=" + dl.isAttachedToWindow() + " focus=" + home.hasWindowFocus());
-        boolean r = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        System.out.println("DEBUG performed=" + r + " open=" + dl.isDrawerOpen(GravityCompat.START) + " visible=" + dl.isDrawerVisible(GravityCompat.START));
-        TestSupport.settle(400);
-        System.out.println("DEBUG after open=" + dl.isDrawerOpen(GravityCompat.START) + " visible=" + dl.isDrawerVisible(GravityCompat.START) + " frag=" + home.getSupportFragmentManager().findFragmentById(R.id.content_frame) + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs());
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        drawer.closeDrawer(GravityCompat.START, false);
+        TestSupport.settle(300);
         return home;
     }
 
@@ -366,10 +360,11 @@ public class LearningJobsTest {
         return rows;
     }
 
-    /** The page of a pager that is on screen. */
+    /** The page of a pager that is on screen once its scroll has ended. Views are not drawn here, so the pager's scroll is moved on as a frame would. */
     private static View current(ViewPager pager) {
+        pager.computeScroll();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX() && pager.getScrollX() == pager.getCurrentItem() * pager.getWidth()) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 return pager.getChildAt(i);
             }
         }
@@ -379,19 +374,18 @@ public class LearningJobsTest {
     private static void press(ViewPager pager, int page, int button) throws Exception {
         until(() -> pager.getCurrentItem() == page && current(pager) != null);
         current(pager).findViewById(button).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the next card and its scroll (at most 0.6 s)
     }
 
     /** Answers the test question on screen, rightly or wrongly, by the answer stored for it. */
     private void answer(ViewPager pager, boolean right) throws Exception {
-        TestSupport.settle(300);
-        for (int i = 0; i < pager.getChildCount(); i++) System.out.println("DEBUG cur=" + pager.getCurrentItem() + " w=" + pager.getWidth() + " sx=" + pager.getScrollX() + " left=" + pager.getChildAt(i).getLeft() + " " + text(pager.getChildAt(i), R.id.tv_question));
         until(() -> current(pager) != null);
         View card = current(pager);
         String letter = query("voc_dictionary", "select answer from voc where group_id = 1 and category = 'Antonyms' and question = ? and optA = ?",
                 text(card, R.id.tv_question), text(card, R.id.btn_a));
         int[] buttons = {R.id.btn_a, R.id.btn_b, R.id.btn_c, R.id.btn_d};
         card.findViewById(buttons[("ABCD".indexOf(letter) + (right ? 0 : 1)) % 4]).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500)); // the next question after 0.8 s and its scroll
     }
 
     private String query(String database, String sql, String... args) {
@@ -407,7 +401,7 @@ public class LearningJobsTest {
         }
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
@@ -417,7 +411,10 @@ public class LearningJobsTest {
 
     /** Lets the app work until the condition holds (at most 10 s). */
     private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) TestSupport.settle(50);
-        assertTrue("timed out", condition.getAsBoolean());
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) return;
+            TestSupport.settle(50);
+        }
+        fail("timed out");
     }
 }
