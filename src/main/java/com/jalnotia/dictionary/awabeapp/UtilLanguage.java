@@ -150,7 +150,7 @@ public class UtilLanguage {
 
 	static boolean isExistLanguageInDef(Context context,
 			String languageCode) {
-		String[] items = context.getResources().getStringArray(R.array.LanguageCodes);
+		String[] items = context.getResources().getStringArray(R.array.language_codes_original);
 		String[] code = new String[items.length];
 		for (int i = 0; i < items.length; i++) {
 			String[] item = items[i].split(",");

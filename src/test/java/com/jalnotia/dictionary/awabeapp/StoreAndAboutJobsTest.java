@@ -130,6 +130,25 @@ public class StoreAndAboutJobsTest {
     }
 
     @Test
+    public void firstOpenTakesTheLanguageOfTheCountryOnlineAndOfTheDeviceOffline() throws Exception {
+        StandInServer.start();
+        Activity splash = Robolectric.buildActivity(com.jalnotia.dictionary.flow.activity.SplashScreenActivity.class).setup().get();
+        settle(1000);
+        assertEquals("vi", ReferenceControl.getLanguageCode(splash));
+        assertEquals("Vietnamese", ReferenceControl.getLanguage(splash));
+
+        ReferenceControl.setLanguageCode(splash, "");
+        shadowOf(splash.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        java.util.Locale.setDefault(java.util.Locale.FRANCE);
+        try {
+            UtilLanguage.setLangCodeFirstOpenApp(splash);
+        } finally {
+            java.util.Locale.setDefault(java.util.Locale.US);
+        }
+        assertEquals("fr", ReferenceControl.getLanguageCode(splash));
+    }
+
+    @Test
     public void aboutScreenShowsLinksThatEachStartTheirIntent() throws Exception {
         DictionaryActivity activity = open();
         ArrayList<View> menu = new ArrayList<>();
