@@ -62,6 +62,7 @@ import io.reactivex.schedulers.TestScheduler;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -327,6 +328,13 @@ public class BackgroundJobsTest {
         ((SearchView) panel.findViewById(R.id.searchViewService)).setQuery("hello world", true);
         TestSupport.settle(1500);
         assertEquals("xin chào thế giới", ((TextView) panel.findViewById(R.id.tvWidgetMeanWord)).getText().toString());
+
+        // The next launch keeps copy search off.
+        shadowOf(app).clearStartedServices();
+        Robolectric.buildActivity(com.jalnotia.dictionary.flow.activity.SplashScreenActivity.class).setup();
+        assertFalse(SharedPreferencesControl.getStateCopy(app));
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; )
+            assertNotEquals(CopySearch.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
