@@ -23,10 +23,12 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the job tests: the stand-in server, installed data, and handing intents on as Android does. */
@@ -84,6 +86,15 @@ public final class TestSupport {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /** Idles until the condition holds (checked once per pass, so it may click), failing after 20 s. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            if (condition.getAsBoolean()) return;
+            settle(50);
+        }
+        fail("timed out");
     }
 
     /** The texts shown in a view tree, one after another. */

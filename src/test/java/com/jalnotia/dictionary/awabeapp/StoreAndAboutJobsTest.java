@@ -133,8 +133,7 @@ public class StoreAndAboutJobsTest {
     public void firstOpenTakesTheLanguageOfTheCountryOnlineAndOfTheDeviceOffline() throws Exception {
         StandInServer.start();
         Activity splash = Robolectric.buildActivity(com.jalnotia.dictionary.flow.activity.SplashScreenActivity.class).setup().get();
-        settle(1000);
-        assertEquals("vi", ReferenceControl.getLanguageCode(splash));
+        TestSupport.until(() -> ReferenceControl.getLanguageCode(splash).equals("vi"));
         assertEquals("Vietnamese", ReferenceControl.getLanguage(splash));
 
         ReferenceControl.setLanguageCode(splash, "");

@@ -60,13 +60,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
 import static android.os.Looper.getMainLooper;
 import static com.jalnotia.dictionary.TestSupport.startNext;
 import static com.jalnotia.dictionary.TestSupport.texts;
+import static com.jalnotia.dictionary.TestSupport.until;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.junit.Assert.assertEquals;
@@ -347,9 +347,4 @@ public class DictionaryJobsTest {
         };
     }
 
-    /** Lets the app work until the condition holds (at most 20 s). */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) TestSupport.settle(50);
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-}
+    /** Lets the app work until the condition holds (at most 20 s). */}

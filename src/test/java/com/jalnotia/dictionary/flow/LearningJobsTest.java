@@ -62,13 +62,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
 import static android.os.Looper.getMainLooper;
 import static com.jalnotia.dictionary.TestSupport.startNext;
 import static com.jalnotia.dictionary.TestSupport.texts;
+import static com.jalnotia.dictionary.TestSupport.until;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.hasItem;
 import static org.junit.Assert.assertEquals;
@@ -409,12 +409,4 @@ public class LearningJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Lets the app work until the condition holds (at most 10 s). */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            if (condition.getAsBoolean()) return;
-            TestSupport.settle(50);
-        }
-        fail("timed out");
-    }
-}
+    /** Lets the app work until the condition holds (at most 10 s). */}

@@ -31,11 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
 import static com.jalnotia.dictionary.TestSupport.settle;
+import static com.jalnotia.dictionary.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -63,10 +63,6 @@ public class TranslateJobsTest {
     public void close() throws Exception {
         System.clearProperty(CameraSource.IMAGE_PROPERTY);
         settle(1200); // the debounced watcher's last request, so it lands in this test
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) settle(100);
     }
 
     private String input() {
