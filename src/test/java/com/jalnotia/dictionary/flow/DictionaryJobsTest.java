@@ -191,9 +191,9 @@ public class DictionaryJobsTest {
         assertEquals("happy (history)", suggestions(home.get().searchBar));
 
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        until(() -> texts(history.findViewById(R.id.rv_history)).contains("happy"));
+        until(() -> texts(history.findViewById(R.id.rv_words)).contains("happy"));
         shadowOf(history).clickMenuItem(Menu.FIRST);
-        until(() -> history.findViewById(R.id.tv_history_empty).isShown());
+        until(() -> history.findViewById(R.id.tv_words_empty).isShown());
         assertTrue(realm.getHistory().isEmpty());
     }
 
@@ -203,9 +203,9 @@ public class DictionaryJobsTest {
         detail.findViewById(R.id.layoutInfoStart).performClick();
 
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
-        until(() -> texts(favorites.findViewById(R.id.rv_favorite)).contains("happy"));
+        until(() -> texts(favorites.findViewById(R.id.rv_words)).contains("happy"));
         shadowOf(favorites).clickMenuItem(Menu.FIRST);
-        until(() -> favorites.findViewById(R.id.tv_favorite_empty).isShown());
+        until(() -> favorites.findViewById(R.id.tv_words_empty).isShown());
         assertTrue(realm.getFavorite().isEmpty());
         assertEquals("happy", realm.getHistory().get(0).getWord());
     }
