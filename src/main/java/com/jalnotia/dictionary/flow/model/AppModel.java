@@ -599,7 +599,7 @@ public class AppModel implements IAppModel {
      * is null or empty. Otherwise it returns the joined segments, so callers must treat both null
      * and empty as no meaning. Only the first line of the response body is read.
      */
-    private String SearchByGoogle(String textSearch, String sl, String tl) throws IOException {
+    public static String SearchByGoogle(String textSearch, String sl, String tl) throws IOException {
         String translated = null;
         try {
             // The query text is URL-encoded as UTF-8, but sl and tl are inserted as given, so they
