@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,6 +98,16 @@ public final class TestSupport {
             settle(50);
         }
         fail("timed out");
+    }
+
+    /** Picks a drawer item; the drawer's slide does not run here, so it is opened and closed at once. */
+    public static <T extends Activity> T drawer(T activity, int item) throws InterruptedException {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        drawer.closeDrawer(GravityCompat.START, false);
+        settle(300);
+        return activity;
     }
 
     /** The texts shown in a view tree, one after another. */

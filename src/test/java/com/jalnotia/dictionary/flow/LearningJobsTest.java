@@ -11,9 +11,7 @@ import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -95,7 +93,7 @@ public class LearningJobsTest {
 
     @Test
     public void j18IdiomsAreDownloadedListedByTypeAndSearched() throws Exception {
-        IdiomActivity idioms = TestSupport.<IdiomActivity>startNext(drawer(home("en-vi", 1), R.id.itemIdioms)).get();
+        IdiomActivity idioms = TestSupport.<IdiomActivity>startNext(TestSupport.drawer(home("en-vi", 1), R.id.itemIdioms)).get();
         until(() -> !rows(idioms, 0).isEmpty());
         assertTrue(new File(folder, "idioms.db").isFile());
         assertFalse(new File(folder, "idioms.zip").exists());
@@ -172,7 +170,7 @@ public class LearningJobsTest {
     public void j20LessonListComesFromDownloadedDatabaseAndOpensItsPage() throws Exception {
         DictionaryActivity home = home("en-vi", 1);
         assertTrue(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.itemLesson).isVisible());
-        drawer(home, R.id.itemLesson);
+        TestSupport.drawer(home, R.id.itemLesson);
         RecyclerView list = home.findViewById(R.id.rv_lesson);
         until(() -> list.isShown() && list.getChildCount() == 2);
         assertEquals("Bài 2: Tính từ trái nghĩa\nBài 1: Chào hỏi\n", texts(list));
@@ -328,16 +326,6 @@ public class LearningJobsTest {
         return Robolectric.buildActivity(DictionaryActivity.class).setup().get();
     }
 
-    /** Picks a drawer item; the drawer's slide animations do not run here, so it is opened and closed at once. */
-    private static DictionaryActivity drawer(DictionaryActivity home, int item) throws Exception {
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        drawer.closeDrawer(GravityCompat.START, false);
-        TestSupport.settle(300);
-        return home;
-    }
-
     /** The vocabulary screen, once it has downloaded the word lists. */
     private VocabularyActivity vocabulary() throws Exception {
         VocabularyActivity start = Robolectric.buildActivity(VocabularyActivity.class).setup().get();
@@ -408,5 +396,4 @@ public class LearningJobsTest {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
-
-    /** Lets the app work until the condition holds (at most 10 s). */}
+}

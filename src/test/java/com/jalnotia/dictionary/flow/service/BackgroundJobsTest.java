@@ -13,9 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.provider.Settings;
-import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -278,15 +275,6 @@ public class BackgroundJobsTest {
         return Robolectric.buildActivity(DictionaryActivity.class).setup().get();
     }
 
-    /** Picks a drawer item. Robolectric does not run the drawer's slide, so the test opens and closes it at once. */
-    private static void open(DictionaryActivity activity, int item) throws Exception {
-        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        drawer.closeDrawer(GravityCompat.START, false);
-        TestSupport.settle(300);
-    }
-
     private static void pickTime(DictionaryActivity activity, int row, int hour, int minute) {
         activity.findViewById(row).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -301,7 +289,7 @@ public class BackgroundJobsTest {
     @Test
     public void settingsAreStoredAndTakeEffect() throws Exception {
         DictionaryActivity activity = home();
-        open(activity, R.id.itemSetting);
+        TestSupport.drawer(activity, R.id.itemSetting);
         activity.findViewById(R.id.switchSettingCopy).performClick();
         assertFalse(SharedPreferencesControl.getStateCopy(app));
         assertEquals(CopySearch.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -317,7 +305,7 @@ public class BackgroundJobsTest {
 
         // Leaving the screen restarts the reminders with the new times.
         shadowOf(app).clearStartedServices();
-        open(activity, R.id.itemHome);
+        TestSupport.drawer(activity, R.id.itemHome);
         assertEquals(ReminderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         // The panel fills the width and a phrase missing from the dictionary is translated into the native language.
@@ -340,7 +328,7 @@ public class BackgroundJobsTest {
     @Test
     public void reminderWindowMustEndAfterItStarts() throws Exception {
         DictionaryActivity activity = home();
-        open(activity, R.id.itemSetting);
+        TestSupport.drawer(activity, R.id.itemSetting);
         pickTime(activity, R.id.layout_end_time, 6, 0);
         assertEquals(app.getString(R.string.error_input_end_time), ShadowToast.getTextOfLatestToast());
         pickTime(activity, R.id.layout_start_time, 23, 0);
