@@ -90,7 +90,7 @@ public abstract class TestDetailBottomDialog extends Dialog implements TestVocab
         // bar.
         progressBar.setMax(20);
         // onCreate runs once per instance, during the first show, so setDataRequest must come
-        // before that. This score is kept as the restore value for quitting.
+        // before that. Each show reloads scoreBegin, the restore value for quitting.
         scoreBegin = SharedPreferencesControl.getScore(context, category);
         tvScore.setText(String.format("%s", scoreBegin));
         mPagerAdapter = new ViewPagerAdapter(context, wordGames, category) {
@@ -188,8 +188,8 @@ public abstract class TestDetailBottomDialog extends Dialog implements TestVocab
         builder.setMessage(context.getString(R.string.confirm_quit_test));
         builder.setRightButton(R.string.string_ok, () -> {
             if (isShowing()) {
-                // Restores the score from creation, discarding points earned this run; onStop then
-                // dismisses.
+                // Restores the score from the start of this show, discarding points earned this
+                // run; onStop then dismisses.
                 SharedPreferencesControl.setScore(context, scoreBegin, category);
                 onStop();
             }

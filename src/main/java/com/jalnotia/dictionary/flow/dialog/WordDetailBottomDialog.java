@@ -229,7 +229,7 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
                 default:
                     if (!TextUtils.isEmpty(_word.getMeanWord())) {
                         // Contants.P.f is the base URL, so links in the HTML carry that prefix,
-                        // which the older link handler removes.
+                        // which both link handlers remove.
                         wvWindownMeanWord.loadDataWithBaseURL(Contants.P.f
                                 , _word.getMeanWord(), "text/html; charset=utf-8", "utf-8", null);
                     } else {

@@ -440,8 +440,8 @@ public class AppModel implements IAppModel {
                         emitter.onNext(arrayList);
                         emitter.onComplete();
                     } else {
-                    emitter.onError(new Exception(String.format("%s", Contants.ErrorCode.NULL)));
-                    emitter.onComplete();
+                        emitter.onError(new Exception(String.format("%s", Contants.ErrorCode.NULL)));
+                        emitter.onComplete();
                     }
                 }
             } catch (Throwable e) {

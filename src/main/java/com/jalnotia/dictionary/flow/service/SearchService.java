@@ -300,8 +300,8 @@ public class SearchService extends Service implements FloatingViewListener, Sear
 
                         if (!TextUtils.isEmpty(_word.getMeanWord())) {
 
-                            // Meanings load as HTML with Contants.P.f as base URL. The legacy link
-                            // handler strips that same prefix back off to get the word.
+                            // Meanings load as HTML with Contants.P.f as base URL. Both link
+                            // handlers strip that same prefix back off to get the word.
                             wvWidgetMeanWord.loadDataWithBaseURL(Contants.P.f, _word.getMeanWord(), "text/html; charset=utf-8", "utf-8", null);
                         } else {
 
