@@ -2,8 +2,9 @@
  * Stand-in for the web services the app calls: one small HTTP server on 127.0.0.1:8765 that answers from the
  * sample data in sample.sql. It builds the dictionary, idiom, lesson, test and vocabulary databases the app
  * downloads, translates word by word from the sample dictionary, offers handwriting candidates from the shape of
- * the ink, and serves the country, the other-apps list and their icons. In this JVM the hosts the app's code
- * names (translate.googleapis.com, inputtools.google.com, drive.google.com, 203.0.113.10) are sent to it.
+ * the ink, and serves the country of the caller's address (from the ranges in sample.sql), the other-apps list
+ * and their icons. In this JVM the hosts the app's code names (translate.googleapis.com, inputtools.google.com,
+ * drive.google.com, 203.0.113.10) are sent to it.
  * The databases are built with Android's SQLite, so answers that need them work in the app's Robolectric JVM
  * (tests, start command); main runs the server alone.
  */
@@ -25,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
 import java.net.Proxy;
@@ -57,6 +59,7 @@ public class StandInServer {
     private static Map<String, byte[]> files;
     private static final Map<String, String> enVi = new HashMap<>(), viEn = new HashMap<>(), pages = new HashMap<>();
     private static final JSONArray apps = new JSONArray();
+    private static final List<String[]> ranges = new ArrayList<>();
 
     public static void main(String[] args) {
         start();
@@ -129,10 +132,9 @@ public class StandInServer {
         try {
             if (path.equals("/translate_a/single")) {
                 files();
-                String q = query.getOrDefault("q", ""), sl = query.getOrDefault("sl", "auto"), tl = query.getOrDefault("tl", "en");
-                String from = sl.equals("auto") ? (tl.equals("vi") ? "en" : "vi") : sl;
-                Map<String, String> dictionary = (from + tl).equals("envi") ? enVi : (from + tl).equals("vien") ? viEn : null;
-                body = ("[[[" + JSONObject.quote(translate(q, dictionary)) + "," + JSONObject.quote(q) + ",null,null,1]],null," + JSONObject.quote(from) + "]").getBytes(StandardCharsets.UTF_8);
+                String q = query.getOrDefault("q", ""), sl = query.getOrDefault("sl", ""), tl = query.getOrDefault("tl", "en");
+                Map<String, String> dictionary = (sl + tl).equals("envi") ? enVi : (sl + tl).equals("vien") ? viEn : null;
+                body = ("[[[" + JSONObject.quote(translate(q, dictionary)) + "," + JSONObject.quote(q) + ",null,null,1]],null," + JSONObject.quote(sl) + "]").getBytes(StandardCharsets.UTF_8);
                 type = "application/json; charset=UTF-8";
             } else if (path.equals("/request")) {
                 JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("requests").getJSONObject(0);
@@ -141,7 +143,14 @@ public class StandInServer {
                         .put(candidates).put(new JSONArray()).put(new JSONObject().put("is_html_escaped", false)))).toString().getBytes(StandardCharsets.UTF_8);
                 type = "application/json; charset=UTF-8";
             } else if (path.equals("/ip-country")) {
-                body = "VN".getBytes(StandardCharsets.UTF_8);
+                files();
+                long address = number(exchange.getRemoteAddress().getAddress());
+                body = new byte[0];
+                for (String[] range : ranges) {
+                    if (number(InetAddress.getByName(range[0])) <= address && address <= number(InetAddress.getByName(range[1]))) {
+                        body = range[2].getBytes(StandardCharsets.UTF_8);
+                    }
+                }
                 type = "text/plain";
             } else if (path.equals("/apps/list")) {
                 files();
@@ -171,6 +180,14 @@ public class StandInServer {
             exchange.getResponseBody().write(body);
         }
         exchange.close();
+    }
+
+    private static long number(InetAddress address) {
+        long number = 0;
+        for (byte b : address.getAddress()) {
+            number = number << 8 | (b & 0xff);
+        }
+        return number;
     }
 
     /** Line by line, the longest run of up to three words found in the dictionary, else the word as it is. */
@@ -302,6 +319,7 @@ public class StandInServer {
             for (String[] row : rows(db, "SELECT name, body FROM page")) {
                 pages.put(row[0], row[1]);
             }
+            ranges.addAll(rows(db, "SELECT first, last, country FROM ip_range"));
             for (String[] row : rows(db, "SELECT package, name, description FROM app")) {
                 apps.put(new JSONObject().put("package", row[0]).put("name", row[1]).put("description", row[2]));
             }

@@ -132,6 +132,9 @@ CREATE TABLE app(package TEXT, name TEXT, description TEXT);
 INSERT INTO app VALUES ('com.jalnotia.translate', 'Jalnotia Translate', 'Dịch câu và đoạn văn giữa nhiều ngôn ngữ.'),
 ('com.jalnotia.idioms', 'English Idioms', 'Mỗi ngày một thành ngữ tiếng Anh.'),
 ('com.jalnotia.grammar', 'English Grammar', 'Ngữ pháp tiếng Anh từ cơ bản đến nâng cao.');
+-- The IP-country answer: the first and last address of each range and its country (loopback is in Vietnam here).
+CREATE TABLE ip_range(first TEXT, last TEXT, country TEXT);
+INSERT INTO ip_range VALUES ('127.0.0.0', '127.255.255.255', 'VN'), ('192.0.2.0', '192.0.2.255', 'US'), ('198.51.100.0', '198.51.100.255', 'JP');
 
 -- English-Vietnamese: en_vi_rows holds the words sorted, rowid 1..N. The view en_vi repeats them up to rowid 125298,
 -- the top of DatabaseHelper's random range; a repeat's word ends in a space, so a word lookup finds its own row only.

@@ -1,9 +1,7 @@
 package com.jalnotia.dictionary.awabeapp;
 
 import android.content.Context;
-import android.icu.util.ULocale;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
@@ -17,13 +15,14 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Runs one WebserviceMess request in the background. MESS_ID_GET_LIST_APP_JALNOTIA fills the
  * message with the ArrayList<AppEntry> of the app list (empty when the request fails).
- * MESS_ID_GET_IP_COUNTRY turns the country of the device's IP into a language code and stores it
- * when no code is stored yet and LanguageCodes lists it. The message then goes to the handler, if
- * any, on the thread the handler belongs to.
+ * MESS_ID_GET_IP_COUNTRY turns the country of the device's IP into a language code through
+ * country_languages and stores it when no code is stored yet and language_codes_original lists
+ * it. The message then goes to the handler, if any, on the thread the handler belongs to.
  */
 public class JalnotiaAppController extends AsyncTask<Void, Void, WebserviceMess> {
     private Context context;
@@ -55,14 +54,11 @@ public class JalnotiaAppController extends AsyncTask<Void, Void, WebserviceMess>
             case DefJalnotiaApp.MESS_ID_GET_IP_COUNTRY:
                 try {
                     String country = get(context.getString(R.string.url_ip_country)).trim().toUpperCase();
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !country.isEmpty()) {
-                        // The likely language of a country, e.g. "VN" gives "vi"; TW and CN keep
-                        // their country as in UtilLanguage.getLanguageCodeDevice.
-                        String code = ULocale.addLikelySubtags(new ULocale("und_" + country)).getLanguage();
-                        if (country.equals("TW") || country.equals("CN")) {
-                            code += "-" + country;
+                    for (String item : context.getResources().getStringArray(R.array.country_languages)) {
+                        String[] languageAndCountries = item.split(",");
+                        if (Arrays.asList(languageAndCountries[1].split(" ")).contains(country)) {
+                            mess.setData(UtilLanguage.getLanguageCode(languageAndCountries[0], country));
                         }
-                        mess.setData(code);
                     }
                 } catch (Exception e) {
                     mess.setData(null);

@@ -76,10 +76,7 @@ public class UtilLanguage {
 		String codeCurr = "";
 		try {
 			codeCurr = java.util.Locale.getDefault().getLanguage();
-			String country = java.util.Locale.getDefault().getCountry();
-			if(country.equals("TW") || country.equals("CN")){
-				codeCurr += "-" + country;
-			}
+			codeCurr = getLanguageCode(codeCurr, java.util.Locale.getDefault().getCountry());
 		} catch (Exception e) {}
 		// Java can report Indonesian under the legacy code "in", so it is mapped to "id".
 		if(codeCurr.equals("in")){ 
@@ -87,6 +84,12 @@ public class UtilLanguage {
 		}
 		Log.d("translate", "java.util.Locale.getDefault().getLanguage() = " + codeCurr);
 		return codeCurr;
+	}
+	/**
+	 * The rule of getLanguageCodeDevice: the country is added only for TW and CN.
+	 */
+	static String getLanguageCode(String language, String country){
+		return country.equals("TW") || country.equals("CN") ? language + "-" + country : language;
 	}
 	public static String getLanguage(Context context){
 		return ReferenceControl.getLanguage(context);
@@ -99,7 +102,7 @@ public class UtilLanguage {
 	}
 	/**
 	 * Acts only while no code is stored. When online, the IP-country request decides. When
-	 * offline, the device code is used if LanguageCodes lists it.
+	 * offline, the device code is used if language_codes_original lists it.
 	 */
 	public static void setLangCodeFirstOpenApp(final Context context) {
 		if(ReferenceControl.getLanguageCode(context).equals("")){
