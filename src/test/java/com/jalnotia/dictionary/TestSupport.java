@@ -12,12 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnotia.dictionary.database.DatabaseHelper;
+import com.jalnotia.dictionary.flow.activity.DictionaryActivity;
 import com.jalnotia.dictionary.flow.entities.Language;
 import com.jalnotia.dictionary.flow.entities.Word;
 import com.jalnotia.dictionary.util.FileHelper;
 import com.jalnotia.dictionary.util.SharedPreferencesControl;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -108,6 +110,22 @@ public final class TestSupport {
         drawer.closeDrawer(GravityCompat.START, false);
         settle(300);
         return activity;
+    }
+
+    /** The home screen of a user who has seen the tutorial and has the current database version. */
+    public static ActivityController<DictionaryActivity> home() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("hasRunBefore", 0).edit().putBoolean("hasRun", true).commit();
+        SharedPreferencesControl.setDatabaseVersion(app, 1);
+        return Robolectric.buildActivity(DictionaryActivity.class).setup();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The texts shown in a view tree, one after another. */

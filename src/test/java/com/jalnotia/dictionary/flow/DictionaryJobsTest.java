@@ -268,9 +268,7 @@ public class DictionaryJobsTest {
     /** The home screen of a user who has chosen the en-vi dictionary. */
     private ActivityController<DictionaryActivity> home() throws Exception {
         TestSupport.chooseDictionary(app, "en-vi", 1);
-        app.getSharedPreferences("hasRunBefore", 0).edit().putBoolean("hasRun", true).commit();
-        SharedPreferencesControl.setDatabaseVersion(app, 1);
-        return Robolectric.buildActivity(DictionaryActivity.class).setup();
+        return TestSupport.home();
     }
 
     /** Types the word into the home search bar, confirms it and opens the word screen that follows. */

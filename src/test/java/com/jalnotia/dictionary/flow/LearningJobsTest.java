@@ -1,6 +1,5 @@
 package com.jalnotia.dictionary.flow;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -65,6 +64,7 @@ import standin.StandInServer;
 
 import static android.os.Looper.getMainLooper;
 import static com.jalnotia.dictionary.TestSupport.startNext;
+import static com.jalnotia.dictionary.TestSupport.text;
 import static com.jalnotia.dictionary.TestSupport.texts;
 import static com.jalnotia.dictionary.TestSupport.until;
 import static org.hamcrest.CoreMatchers.containsString;
@@ -120,7 +120,7 @@ public class LearningJobsTest {
         IdiomActivity idioms = Robolectric.buildActivity(IdiomActivity.class).setup().get();
         until(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.check_network_lesson), ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(app.getString(R.string.check_network_lesson), text(notice.getWindow().getDecorView(), android.R.id.message));
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(idioms.isFinishing());
@@ -321,9 +321,7 @@ public class LearningJobsTest {
     /** The home screen of a user who has chosen the given dictionary. */
     private DictionaryActivity home(String id, int type) throws Exception {
         TestSupport.chooseDictionary(app, id, type);
-        app.getSharedPreferences("hasRunBefore", 0).edit().putBoolean("hasRun", true).commit();
-        SharedPreferencesControl.setDatabaseVersion(app, 1);
-        return Robolectric.buildActivity(DictionaryActivity.class).setup().get();
+        return TestSupport.home().get();
     }
 
     /** The vocabulary screen, once it has downloaded the word lists. */
@@ -387,13 +385,5 @@ public class LearningJobsTest {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(folder + database + ".db", null, SQLiteDatabase.OPEN_READWRITE)) {
             for (String sql : statements) db.execSQL(sql);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -97,7 +97,7 @@ public class BackgroundJobsTest {
     }
 
     private static String shownWord(View panel) {
-        return ((TextView) panel.findViewById(R.id.tvWidgetWord)).getText().toString();
+        return TestSupport.text(panel, R.id.tvWidgetWord);
     }
 
     /** Starts the service the app asked for last, as Android would; it must be of this class. */
@@ -243,7 +243,7 @@ public class BackgroundJobsTest {
     @Test
     public void wordAnywhereOverlayShowsAChosenWordAndChangesIt() throws Exception {
         favourite("happy");
-        DictionaryActivity home = home();
+        DictionaryActivity home = TestSupport.home().get();
         home.findViewById(R.id.reminder_page).performClick();
         TestSupport.startNext(home).get().findViewById(R.id.radioFavorite).performClick();
         // The settings screen's shortest interval is 10 s; 2 s keeps the wait short.
@@ -262,18 +262,12 @@ public class BackgroundJobsTest {
         TestSupport.settle(2000);
         assertEquals("sad", title.getText().toString());
 
-        assertTrue("home shows the overlay as on", ((Switch) home().findViewById(R.id.sw_reminder_word)).isChecked());
+        assertTrue("home shows the overlay as on", ((Switch) TestSupport.home().get().findViewById(R.id.sw_reminder_word)).isChecked());
         service.destroy();
         assertNull(window(R.id.reminder_word_title));
     }
 
     // ---- Settings (job 14): drawer itemSetting -> SettingFragment
-
-    private DictionaryActivity home() {
-        app.getSharedPreferences("hasRunBefore", 0).edit().putBoolean("hasRun", true).commit();
-        SharedPreferencesControl.setDatabaseVersion(app, 1);
-        return Robolectric.buildActivity(DictionaryActivity.class).setup().get();
-    }
 
     private static void pickTime(DictionaryActivity activity, int row, int hour, int minute) {
         activity.findViewById(row).performClick();
@@ -282,13 +276,9 @@ public class BackgroundJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static String text(DictionaryActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void settingsAreStoredAndTakeEffect() throws Exception {
-        DictionaryActivity activity = home();
+        DictionaryActivity activity = TestSupport.home().get();
         TestSupport.drawer(activity, R.id.itemSetting);
         activity.findViewById(R.id.switchSettingCopy).performClick();
         assertFalse(SharedPreferencesControl.getStateCopy(app));
@@ -300,7 +290,7 @@ public class BackgroundJobsTest {
         pickTime(activity, R.id.layout_start_time, 9, 0);
         pickTime(activity, R.id.layout_end_time, 18, 30);
         activity.findViewById(R.id.layout_plus).performClick();
-        assertEquals("09:00 18:30 16", text(activity, R.id.tv_start_time) + " " + text(activity, R.id.tv_end_time) + " " + text(activity, R.id.tv_number_reminder));
+        assertEquals("09:00 18:30 16", TestSupport.text(activity, R.id.tv_start_time) + " " + TestSupport.text(activity, R.id.tv_end_time) + " " + TestSupport.text(activity, R.id.tv_number_reminder));
         assertEquals("09:00-18:30 16", SharedPreferencesControl.getStartTime(app) + "-" + SharedPreferencesControl.getEndTime(app) + " " + SharedPreferencesControl.getNumberReminder(app));
 
         // Leaving the screen restarts the reminders with the new times.
@@ -315,7 +305,7 @@ public class BackgroundJobsTest {
         assertEquals(WindowManager.LayoutParams.MATCH_PARENT, panel.getLayoutParams().width);
         ((SearchView) panel.findViewById(R.id.searchViewService)).setQuery("hello world", true);
         TestSupport.settle(1500);
-        assertEquals("xin chào thế giới", ((TextView) panel.findViewById(R.id.tvWidgetMeanWord)).getText().toString());
+        assertEquals("xin chào thế giới", TestSupport.text(panel, R.id.tvWidgetMeanWord));
 
         // The next launch keeps copy search off.
         shadowOf(app).clearStartedServices();
@@ -327,13 +317,13 @@ public class BackgroundJobsTest {
 
     @Test
     public void reminderWindowMustEndAfterItStarts() throws Exception {
-        DictionaryActivity activity = home();
+        DictionaryActivity activity = TestSupport.home().get();
         TestSupport.drawer(activity, R.id.itemSetting);
         pickTime(activity, R.id.layout_end_time, 6, 0);
         assertEquals(app.getString(R.string.error_input_end_time), ShadowToast.getTextOfLatestToast());
         pickTime(activity, R.id.layout_start_time, 23, 0);
         assertEquals(app.getString(R.string.error_input_start_time), ShadowToast.getTextOfLatestToast());
-        assertEquals("07:30 22:00", text(activity, R.id.tv_start_time) + " " + text(activity, R.id.tv_end_time));
+        assertEquals("07:30 22:00", TestSupport.text(activity, R.id.tv_start_time) + " " + TestSupport.text(activity, R.id.tv_end_time));
         assertEquals("07:30-22:00", SharedPreferencesControl.getStartTime(app) + "-" + SharedPreferencesControl.getEndTime(app));
     }
 }
