@@ -9,7 +9,6 @@ public final class ProxyState<E extends RealmModel> {
     private BaseRealm realm;
     private Row row;
     private boolean acceptDefaultValue;
-    private List<String> excludeFields;
     private boolean underConstruction = true;
 
     public ProxyState(E model) {
@@ -40,7 +39,6 @@ public final class ProxyState<E extends RealmModel> {
     }
 
     public void setExcludeFields$realm(List<String> excludeFields) {
-        this.excludeFields = excludeFields;
     }
 
     public boolean isUnderConstruction() {

@@ -13,7 +13,6 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -97,19 +96,12 @@ public class ANRequest {
     public void getAsJSONArray(final JSONArrayRequestListener listener) {
         run(() -> {
             try {
-                InputStream in = open();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                try {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
-                } finally {
-                    in.close();
+                byte[] answer;
+                try (InputStream in = open()) {
+                    answer = in.readAllBytes();
                 }
                 checkCancelled();
-                final JSONArray response = new JSONArray(out.toString("UTF-8"));
+                final JSONArray response = new JSONArray(new String(answer, "UTF-8"));
                 post(() -> listener.onResponse(response));
             } catch (Exception e) {
                 final ANError error = toError(e);

@@ -41,10 +41,6 @@ public class MaterialSearchBar extends LinearLayout {
     private boolean searchEnabled;
     private boolean speechMode;
 
-    public MaterialSearchBar(Context context) {
-        this(context, null);
-    }
-
     public MaterialSearchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

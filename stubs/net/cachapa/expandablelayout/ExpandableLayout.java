@@ -10,10 +10,6 @@ public class ExpandableLayout extends FrameLayout {
 
     private boolean expanded;
 
-    public ExpandableLayout(Context context) {
-        super(context);
-    }
-
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -36,14 +32,6 @@ public class ExpandableLayout extends FrameLayout {
     public void collapse(boolean animate) {
         expanded = false;
         showChildren();
-    }
-
-    public void toggle() {
-        if (expanded) {
-            collapse(true);
-        } else {
-            expand(true);
-        }
     }
 
     private void showChildren() {

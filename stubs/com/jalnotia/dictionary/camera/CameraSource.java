@@ -1,6 +1,6 @@
 // Stand-in for the device camera of OcrCaptureActivity: takePicture hands over the bytes of the
 // image file named by the system property camera.image (e.g. -Dcamera.image=/path/page.png).
-// A file has no focus or flash, so those two settings are only kept.
+// A file has no focus or flash, so those two settings are ignored.
 package com.jalnotia.dictionary.camera;
 
 import java.io.File;
@@ -10,12 +10,7 @@ import java.nio.file.Files;
 public class CameraSource {
     public static final String IMAGE_PROPERTY = "camera.image";
 
-    private final boolean autoFocus;
-    private final boolean useFlash;
-
     public CameraSource(boolean autoFocus, boolean useFlash) {
-        this.autoFocus = autoFocus;
-        this.useFlash = useFlash;
     }
 
     /**
@@ -23,7 +18,7 @@ public class CameraSource {
      */
     public byte[] takePicture() {
         String path = System.getProperty(IMAGE_PROPERTY);
-        if (path == null || !new File(path).isFile()) {
+        if (path == null) {
             return null;
         }
         try {

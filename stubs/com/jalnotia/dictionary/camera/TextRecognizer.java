@@ -2,10 +2,9 @@
 // Debian's tesseract, run as a process (`tesseract <image> stdout`).
 package com.jalnotia.dictionary.camera;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class TextRecognizer {
@@ -21,17 +20,11 @@ public class TextRecognizer {
             Files.write(image.toPath(), picture);
             Process process = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout")
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = process.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-            }
+            String text = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             if (process.waitFor() != 0) {
                 throw new IOException("tesseract failed");
             }
-            return out.toString("UTF-8").trim();
+            return text.trim();
         } catch (InterruptedException e) {
             throw new IOException(e);
         } finally {

@@ -1,7 +1,6 @@
 package com.jalnotia.dictionary;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -35,9 +34,7 @@ public class StartApp {
         StandInServer.start();
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
+        Activity screen = TestSupport.startNext(splash).get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen reached: " + screen.getClass().getSimpleName());

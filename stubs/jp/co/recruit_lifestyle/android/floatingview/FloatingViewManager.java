@@ -70,7 +70,6 @@ public class FloatingViewManager {
     }
 
     public void removeAllViewToWindow() {
-        boolean hadView = floatingView != null;
         if (floatingView != null) {
             windowManager.removeViewImmediate(floatingView);
             floatingView = null;
@@ -78,9 +77,6 @@ public class FloatingViewManager {
         if (trashView != null) {
             windowManager.removeViewImmediate(trashView);
             trashView = null;
-        }
-        if (hadView) {
-            listener.onFinishFloatingView();
         }
     }
 
@@ -146,6 +142,7 @@ public class FloatingViewManager {
                         v.performClick();
                     } else if (isOverTrash(event.getRawX(), event.getRawY())) {
                         removeAllViewToWindow();
+                        listener.onFinishFloatingView();
                         return true;
                     }
                     trashView.setVisibility(View.GONE);

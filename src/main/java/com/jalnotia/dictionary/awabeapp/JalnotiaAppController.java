@@ -72,11 +72,9 @@ public class JalnotiaAppController extends AsyncTask<Void, Void, WebserviceMess>
     protected void onPostExecute(WebserviceMess result) {
         if (result.getMessId() == DefJalnotiaApp.MESS_ID_GET_IP_COUNTRY) {
             String code = (String) result.getData();
-            // Checked again here, so a choice made meanwhile is never overwritten.
-            if (code != null && ReferenceControl.getLanguageCode(context).equals("")
-                    && UtilLanguage.isExistLanguageInDef(context, code)) {
-                ReferenceControl.setLanguageCode(context, code);
-                UtilLanguage.setLanguage(context);
+            // Checked again there, so a choice made meanwhile is never overwritten.
+            if (code != null) {
+                UtilLanguage.setLanguageCodeFirstOpenApp(context, code);
             }
         }
         if (handler != null) {

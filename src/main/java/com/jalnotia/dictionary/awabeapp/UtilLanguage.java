@@ -112,15 +112,20 @@ public class UtilLanguage {
 				JalnotiaAppController controller = new JalnotiaAppController(context, null, reqMessage);
 				controller.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}else{
-				String languageCode = getLanguageCodeDevice();
-				boolean isLanguageExist = isExistLanguageInDef(context, languageCode);
-				if(isLanguageExist){
-					// Checked again right before writing, so a stored choice is never overwritten.
-					if(ReferenceControl.getLanguageCode(context).equals("")){
-						ReferenceControl.setLanguageCode(context, languageCode);
-						setLanguage(context);
-					}
-				}
+				setLanguageCodeFirstOpenApp(context, getLanguageCodeDevice());
+			}
+		}
+	}
+	/**
+	 * Stores the code, and its name, if language_codes_original lists it and no code is stored yet.
+	 */
+	static void setLanguageCodeFirstOpenApp(Context context, String languageCode) {
+		boolean isLanguageExist = isExistLanguageInDef(context, languageCode);
+		if(isLanguageExist){
+			// Checked again right before writing, so a stored choice is never overwritten.
+			if(ReferenceControl.getLanguageCode(context).equals("")){
+				ReferenceControl.setLanguageCode(context, languageCode);
+				setLanguage(context);
 			}
 		}
 	}
@@ -151,7 +156,7 @@ public class UtilLanguage {
 		}
 	}
 
-	static boolean isExistLanguageInDef(Context context,
+	private static boolean isExistLanguageInDef(Context context,
 			String languageCode) {
 		String[] items = context.getResources().getStringArray(R.array.language_codes_original);
 		String[] code = new String[items.length];

@@ -61,8 +61,6 @@ public class RealmWordHelper implements RealmHelperInterface {
             // A save in the role the row does not have yet keeps both roles: FAVORITE_HISTORY.
             if (wordResult.getType() != word.getType()) {
                 wordResult.setType(WordSaveTypes.FAVORITE_HISTORY.getValue());
-            } else {
-                wordResult.setType(word.getType());
             }
             realm.copyToRealmOrUpdate(wordResult);
         } else {

@@ -15,11 +15,13 @@ public class UtilNetwork {
     }
 
     public static boolean isWifiConnected(Context context) {
-        return isConnected(context) && getActiveNetworkInfo(context).getType() == ConnectivityManager.TYPE_WIFI;
+        NetworkInfo info = getActiveNetworkInfo(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static boolean isMobileConnected(Context context) {
-        return isConnected(context) && getActiveNetworkInfo(context).getType() == ConnectivityManager.TYPE_MOBILE;
+        NetworkInfo info = getActiveNetworkInfo(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
     private static NetworkInfo getActiveNetworkInfo(Context context) {

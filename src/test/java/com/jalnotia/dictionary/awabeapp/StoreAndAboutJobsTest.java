@@ -87,7 +87,7 @@ public class StoreAndAboutJobsTest {
     public void leavingOnlineAsksForRatingOrPromotesTheFirstAppNotInstalled() throws Exception {
         DefJalnotiaApp.appList = new ArrayList<>();
         DictionaryActivity activity = open();
-        for (int i = 0; i < 50 && DefJalnotiaApp.appList.isEmpty(); i++) settle(100);
+        TestSupport.until(() -> !DefJalnotiaApp.appList.isEmpty());
         activity.finish();
         Intent promo = shadowOf(activity).peekNextStartedActivity();
         assertEquals(AdmodJalnotiaAppActivity.class.getName(), promo.getComponent().getClassName());

@@ -65,6 +65,7 @@ import standin.StandInServer;
 
 import static android.os.Looper.getMainLooper;
 import static com.jalnotia.dictionary.TestSupport.startNext;
+import static com.jalnotia.dictionary.TestSupport.text;
 import static com.jalnotia.dictionary.TestSupport.texts;
 import static com.jalnotia.dictionary.TestSupport.until;
 import static org.hamcrest.CoreMatchers.containsString;
@@ -120,7 +121,7 @@ public class DictionaryJobsTest {
     public void j1LookUpShowsSuggestionsAndMeaningTabs() throws Exception {
         ActivityController<DictionaryActivity> home = home();
         WordDetailActivity detail = lookUp(home.get(), "happy").get();
-        assertEquals("happy /ˈhæpi/", ((TextView) detail.findViewById(R.id.tvInfoWord)).getText().toString());
+        assertEquals("happy /ˈhæpi/", text(detail, R.id.tvInfoWord));
         assertThat(meaning(detail.findViewById(R.id.wvInfoMeanWord)), containsString("vui, vui vẻ, hạnh phúc"));
         TabLayout tabs = detail.findViewById(R.id.tab_layout);
         assertEquals(detail.getString(R.string.title_tab_mean), tabs.getTabAt(0).getText().toString());
@@ -136,7 +137,7 @@ public class DictionaryJobsTest {
         SharedPreferencesControl.setLanguageNativeCode(app, "vi");
         WordDetailActivity detail = lookUp(home().get(), "hello world").get();
         assertThat(meaning(detail.findViewById(R.id.wvInfoMeanWord)), containsString("xin chào thế giới"));
-        assertEquals("hello world", ((TextView) detail.findViewById(R.id.tvInfoWord)).getText().toString());
+        assertEquals("hello world", text(detail, R.id.tvInfoWord));
         assertEquals(View.GONE, detail.findViewById(R.id.layoutControlSpeak).getVisibility());
         assertTrue(realm.getHistory().isEmpty());
 
@@ -151,7 +152,7 @@ public class DictionaryJobsTest {
         WebView mean = detail.findViewById(R.id.wvInfoMeanWord);
         shadowOf(mean).getWebViewClient().shouldOverrideUrlLoading(mean, link(Contants.P.f + "glad"));
         Dialog popup = ShadowDialog.getLatestDialog();
-        assertEquals("glad", ((TextView) popup.findViewById(R.id.tvWindownWord)).getText().toString());
+        assertEquals("glad", text(popup.getWindow().getDecorView(), R.id.tvWindownWord));
         until(() -> meaning(popup.findViewById(R.id.wvWindownMeanWord)).contains("vui mừng"));
     }
 
@@ -218,8 +219,8 @@ public class DictionaryJobsTest {
         back(home, detail);
         DictionaryActivity dict = home.get();
         until(() -> texts(dict.findViewById(R.id.rv_function)).contains("happy"));
-        assertEquals("happy", ((TextView) dict.findViewById(R.id.tv_favorite_word_title)).getText().toString());
-        assertEquals("happy", ((TextView) dict.findViewById(R.id.tv_history_word_title)).getText().toString());
+        assertEquals("happy", text(dict, R.id.tv_favorite_word_title));
+        assertEquals("happy", text(dict, R.id.tv_history_word_title));
         until(() -> ((TextView) dict.findViewById(R.id.word_slide_text)).getText().length() > 0);
 
         dict.findViewById(R.id.history_page).performClick();
@@ -344,5 +345,4 @@ public class DictionaryJobsTest {
             public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
         };
     }
-
-    /** Lets the app work until the condition holds (at most 20 s). */}
+}

@@ -73,7 +73,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the learning jobs J18-J23 (idioms, lessons, flashcards, tests, word game) against the stand-in server. */

@@ -31,7 +31,6 @@ public class GVoiceTTS implements TextToSpeech.OnInitListener {
 
     public void initTTS() {
         if (tts == null) {
-            isReady = false;
             tts = new TextToSpeech(context, this);
         }
     }

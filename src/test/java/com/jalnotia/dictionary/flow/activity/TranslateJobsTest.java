@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import standin.StandInServer;
 
 import static com.jalnotia.dictionary.TestSupport.settle;
+import static com.jalnotia.dictionary.TestSupport.text;
 import static com.jalnotia.dictionary.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,11 +67,11 @@ public class TranslateJobsTest {
     }
 
     private String input() {
-        return ((TextView) activity.findViewById(R.id.textInput)).getText().toString();
+        return text(activity, R.id.textInput);
     }
 
     private String output() {
-        return ((TextView) activity.findViewById(R.id.textOutput)).getText().toString();
+        return text(activity, R.id.textOutput);
     }
 
     private void translate(String text) throws InterruptedException {
@@ -111,7 +112,7 @@ public class TranslateJobsTest {
         StringBuilder candidates = new StringBuilder();
         for (int id : new int[]{R.id.btn_result_a, R.id.btn_result_b, R.id.btn_result_c, R.id.btn_result_d,
                 R.id.btn_result_e, R.id.btn_result_f, R.id.btn_result_g}) {
-            candidates.append(((TextView) root.findViewById(id)).getText());
+            candidates.append(text(root, id));
         }
         return candidates.toString();
     }
