@@ -67,6 +67,10 @@ public class Realm extends BaseRealm {
         sharedRealm.commitTransaction();
     }
 
+    /** The in-memory store holds no file or native handle for an instance, so closing frees nothing. */
+    public void close() {
+    }
+
     public <E extends RealmModel> E copyToRealm(E object) {
         return copy(object, false);
     }

@@ -26,6 +26,7 @@ public class RealmLanguageHelper {
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(language);
         realm.commitTransaction();
+        realm.close();
     }
 
     public RealmResults<Language> readFromDb(){
@@ -60,6 +61,7 @@ public class RealmLanguageHelper {
             }
         }
         realm.commitTransaction();
+        realm.close();
     }
 
     public void updateIsDownLoadToDB(String languageId, boolean isDownLoad){
@@ -69,6 +71,7 @@ public class RealmLanguageHelper {
         realm.beginTransaction();
             result.setIsDownload(isDownLoad);
         realm.commitTransaction();
+        realm.close();
     }
 
     private RealmConfiguration configuringRealm(){

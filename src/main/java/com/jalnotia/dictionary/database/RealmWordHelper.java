@@ -71,6 +71,7 @@ public class RealmWordHelper implements RealmHelperInterface {
             realm.copyToRealm(word);
         }
         realm.commitTransaction();
+        realm.close();
     }
 
     //Read data histories are suggest
@@ -139,6 +140,7 @@ public class RealmWordHelper implements RealmHelperInterface {
             }
         }
         realm.commitTransaction();
+        realm.close();
     }
 
     @Override
@@ -209,10 +211,9 @@ public class RealmWordHelper implements RealmHelperInterface {
                 .findAll();
         // True when the id exists as FAVORITE or FAVORITE_HISTORY. A history-only row does not
         // count.
-        if (itemWords.size() > 0) {
-            return  true;
-        }
-        return false;
+        boolean exists = itemWords.size() > 0;
+        realm.close();
+        return exists;
     }
     //Configuring realm
     private RealmConfiguration configuringRealm() {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.jalnotia.dictionary.R;
 import com.jalnotia.dictionary.TestSupport;
 import com.jalnotia.dictionary.database.DatabaseHelper;
+import com.jalnotia.dictionary.database.RealmLanguageHelper;
 import com.jalnotia.dictionary.database.RealmWordHelper;
 import com.jalnotia.dictionary.flow.activity.ChangeDictionaryActivity;
 import com.jalnotia.dictionary.flow.activity.DictionaryActivity;
@@ -223,6 +224,10 @@ public class DictionaryJobsTest {
         assertEquals("happy", text(dict, R.id.tv_history_word_title));
         until(() -> ((TextView) dict.findViewById(R.id.word_slide_text)).getText().length() > 0);
 
+        // Back on home from another screen, the random word card shows a word again.
+        TestSupport.drawer(TestSupport.drawer(dict, R.id.itemSetting), R.id.itemHome);
+        until(() -> ((TextView) dict.findViewById(R.id.word_slide_text)).getText().length() > 0);
+
         dict.findViewById(R.id.history_page).performClick();
         assertEquals(HistoryActivity.class.getName(), shadowOf(dict).getNextStartedActivity().getComponent().getClassName());
         dict.findViewById(R.id.favorite_page).performClick();
@@ -232,6 +237,7 @@ public class DictionaryJobsTest {
     @Test
     public void changeDictionaryButtonOpensChooserWithInstalledDictionary() throws Exception {
         DictionaryActivity dict = home().get();
+        new RealmLanguageHelper(app).updateIsDownLoadToDB("vi-en", true);
         ArrayList<View> found = new ArrayList<>();
         dict.searchBar.findViewsWithText(found, "Change dictionary", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
@@ -247,6 +253,13 @@ public class DictionaryJobsTest {
         installed.performClick();
         assertTrue(chooser.isFinishing());
         assertEquals(11, shadowOf(chooser).getResultCode());
+
+        // Scrolled out and back, the row's holder shows another dictionary: not in use.
+        RecyclerView list = chooser.findViewById(R.id.rvLanguageInstalled);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(installed);
+        list.getAdapter().bindViewHolder(holder, 1 - holder.getAdapterPosition());
+        assertThat(texts(holder.itemView), containsString("VIETNAMESE - ENGLISH"));
+        assertFalse(holder.itemView.findViewById(R.id.tvUsingLanguage).isShown());
     }
 
     @Test

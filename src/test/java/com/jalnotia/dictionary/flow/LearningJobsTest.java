@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -14,7 +15,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,8 +57,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,6 +132,15 @@ public class LearningJobsTest {
     }
 
     @Test
+    public void failedIdiomDownloadEndsTheWaitAndSaysSo() throws Exception {
+        // A folder where the download is to be written makes the write fail.
+        assertTrue(new File(folder, "idioms.zip").mkdirs());
+        IdiomActivity idioms = Robolectric.buildActivity(IdiomActivity.class).setup().get();
+        until(() -> app.getString(R.string.download_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void j19IdiomDetailBookmarkAddsAndRemovesFavourite() throws Exception {
         TestSupport.install("/idioms/idioms.zip");
         IdiomActivity idioms = Robolectric.buildActivity(IdiomActivity.class).setup().get();
@@ -180,6 +195,17 @@ public class LearningJobsTest {
         assertEquals(domain + "1.htm", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, domain + "happy");
         assertEquals("happy", shadowOf(lesson).getNextStartedActivity().getStringExtra(Contants.NameExtra.WORDSUMIT));
+
+        // A picture of the page that cannot be fetched leaves the page shown.
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(domain + "1.png") : Boolean.FALSE);
+        shadowOf(page).getWebViewClient().onReceivedError(page, picture, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        shadowOf(page).getWebViewClient().onPageFinished(page, domain + "1.htm");
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, lesson.findViewById(R.id.layout_lesson_result_not_data).getVisibility());
 
         DictionaryActivity english = home("en-en-v1", 0);
         assertFalse(((NavigationView) english.findViewById(R.id.nav_view)).getMenu().findItem(R.id.itemLesson).isVisible());

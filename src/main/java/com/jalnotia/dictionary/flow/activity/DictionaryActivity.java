@@ -537,9 +537,12 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
         if (time.length > 0) {
             calendar.set(Calendar.HOUR_OF_DAY, time[0]);
             calendar.set(Calendar.MINUTE, time[1]);
-            // The time is set on today's date. AlarmManager delivers a trigger time already in the
-            // past at once, then repeats every INTERVAL_DAY.
+            // The time is set on today's date; a time already past today starts tomorrow, then
+            // repeats every INTERVAL_DAY.
             calendar.set(Calendar.SECOND, 30);
+            if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+                calendar.add(Calendar.DATE, 1);
+            }
         }
 
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);

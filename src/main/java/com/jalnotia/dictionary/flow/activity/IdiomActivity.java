@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.jalnotia.dictionary.R;
 import com.daimajia.androidanimations.library.Techniques;
@@ -142,6 +143,7 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
   public boolean onKeyUp(final int keyCode, final KeyEvent event) {
     if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
       finish();
+      return true;
     }
     return super.onKeyUp(keyCode, event);
   }
@@ -304,6 +306,8 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
 
         mDatabaseOpenTask = new DatabaseOpenTask();
         mDatabaseOpenTask.execute();
+      } else {
+        showDownloadError();
       }
     }
   }
@@ -486,7 +490,17 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
       if (success.equals(true)) {
         mUnZipTask = new UnZipTask();
         mUnZipTask.execute();
+      } else {
+        showDownloadError();
       }
     }
+  }
+
+  // a failed download or unzip ends the wait and says so
+  private void showDownloadError() {
+    if (mProgressDialog != null && mProgressDialog.isShowing()) {
+      mProgressDialog.dismiss();
+    }
+    Toast.makeText(this, getString(R.string.download_error), Toast.LENGTH_LONG).show();
   }
 }

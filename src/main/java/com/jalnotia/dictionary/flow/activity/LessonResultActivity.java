@@ -138,8 +138,11 @@ public class LessonResultActivity extends BaseActivity implements View.OnClickLi
                 @TargetApi(Build.VERSION_CODES.M)
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-                    // Redirect to deprecated method, so you can use it in all SDK versions
-                    onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+                    // Redirect to deprecated method, so you can use it in all SDK versions. Only the
+                    // page itself counts: a failed image or other subresource leaves the page shown.
+                    if (req.isForMainFrame()) {
+                        onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+                    }
                 }
 
                 @Override

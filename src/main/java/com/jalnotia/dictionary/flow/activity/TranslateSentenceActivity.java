@@ -49,6 +49,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +91,7 @@ public class TranslateSentenceActivity extends BaseActivity {
     ImageView btnCopyInput;
     private Toolbar mToolbar;
     private ClipboardManager clipboard;
+    private Disposable textChanges;
     private HandWriteDialog handWriteDialog;
     /**
      * Must differ from 31, the request code used for the OCR camera screen, because
@@ -145,8 +147,8 @@ public class TranslateSentenceActivity extends BaseActivity {
     protected void setListeners() {
         // A translation starts only after one second with no text change. debounce emits on a
         // background scheduler, so the result is moved back to the main thread before views are
-        // touched.
-        RxTextView.textChangeEvents(editTextInput)
+        // touched. The subscription ends with the screen.
+        textChanges = RxTextView.textChangeEvents(editTextInput)
                 .debounce(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((TextViewTextChangeEvent query) -> {
@@ -590,6 +592,12 @@ public class TranslateSentenceActivity extends BaseActivity {
             btnSpeakInput.onStop();
         if (btnSpeakOutput != null)
             btnSpeakOutput.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        textChanges.dispose();
+        super.onDestroy();
     }
 
 }

@@ -126,9 +126,11 @@ public class VocabularyActivity
 
 	@Override
 	public void onDownLoadDataError() {
-		// Only the offline case is reported; other download failures pass silently.
+		// Offline is reported as such; any other download failure as a failed download.
 		if (!UtilNetwork.isConnected(getApplication())) {
 			Toast.makeText(this, getString(R.string.network_not_connect), Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(this, getString(R.string.download_error), Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -21,13 +21,13 @@ public class CustomSpinnerAdapter extends BaseAdapter {
     private RealmResults<Language> rLanguages;
     LayoutInflater inflter;
     private final Context context;
-    private static boolean ISLARGE;
+    private boolean ISLARGE;
 
     public CustomSpinnerAdapter(Context _context, RealmResults<Language> languages , boolean ilarge) {
         this.rLanguages = languages;
         this.context = _context;
         this.inflter = LayoutInflater.from(_context);
-        this.rLanguages.sort("IsDownload" , Sort.DESCENDING);
+        this.rLanguages = this.rLanguages.sort("IsDownload" , Sort.DESCENDING);
         ISLARGE = ilarge;
     }
 

@@ -60,6 +60,11 @@ public abstract class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.
                  view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_view_history, viewGroup, false);
                  viewHolder = new HistoryViewHolder(view);
                 break;
+            default:
+                // Type 0 (a null entry) gets an empty row that onBindViewHolder leaves unbound.
+                viewHolder = new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {
+                };
+                break;
         }
 
         return viewHolder;

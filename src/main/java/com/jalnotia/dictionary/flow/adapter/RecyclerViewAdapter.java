@@ -82,8 +82,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             switch (view.getId()) {
                 case R.id.itemCard:
                     // Guards against a tap arriving after the list was replaced with null or an
-                    // empty list.
-                    if (realmResultWords != null && realmResultWords.size() > 0) {
+                    // empty list, or while the row has no adapter position.
+                    if (realmResultWords != null && realmResultWords.size() > 0 && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         Word word = realmResultWords.get(getAdapterPosition());
                         sentData(word);
                     }

@@ -52,6 +52,8 @@ public abstract class RecyclerViewChangeLanguageAdapter extends RecyclerView.Ada
                     // the write repeats whenever the row is bound again, such as when it scrolls
                     // back into view.
                     SharedPreferencesControl.setLanguageToSharedPreference(context,language);
+                } else {
+                    viewHolder.tvUsingLanguage.setVisibility(View.GONE);
                 }
             }
         }

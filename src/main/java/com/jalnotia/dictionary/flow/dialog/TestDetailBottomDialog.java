@@ -189,9 +189,10 @@ public abstract class TestDetailBottomDialog extends Dialog implements TestVocab
         builder.setRightButton(R.string.string_ok, () -> {
             if (isShowing()) {
                 // Restores the score from the start of this show, discarding points earned this
-                // run; onStop then dismisses.
+                // run; onStop then dismisses and the subclass is told.
                 SharedPreferencesControl.setScore(context, scoreBegin, category);
                 onStop();
+                onDismissDialog();
             }
         });
         builder.setLeftButton(R.string.cancel, () -> {

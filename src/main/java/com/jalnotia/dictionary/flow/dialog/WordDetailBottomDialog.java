@@ -305,7 +305,7 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
 
     private void showAdModBanner() {
         // Ads show only when PRODUCT_ID is not purchased and the device is online. In every other
-        // case the banner is hidden. One AdRequest is built and reused across shows.
+        // case the banner is hidden; an online show brings it back. One AdRequest is built and reused across shows.
         if (bp != null && !bp.isPurchased(PRODUCT_ID)) {
             //START: Banner Adview
             if (!UtilFunction.isOnline(context)) {
@@ -315,6 +315,7 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
                     adRequest = new AdRequest.Builder().build();
                 }
                 if (mAdViewDetailClick != null) {
+                    mAdViewDetailClick.setVisibility(View.VISIBLE);
                     mAdViewDetailClick.loadAd(adRequest);
                 }
             }

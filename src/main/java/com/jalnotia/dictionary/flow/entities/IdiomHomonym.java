@@ -24,10 +24,10 @@ public class IdiomHomonym {
     }
 
     public static String toString(JSONObject json) {
-        String w = null;
+        String w = "";
         try {
-            // {"w":"go","m":"leave"} gives "- GO : leave \n". A missing key returns null, and
-            // jsonToString then appends the text "null".
+            // {"w":"go","m":"leave"} gives "- GO : leave \n". A missing key returns "", so
+            // jsonToString skips the entry.
             w = String.format("- %s : %s \n", json.getString("w").toUpperCase(), json.getString("m"));
         } catch (JSONException e) {
             e.printStackTrace();

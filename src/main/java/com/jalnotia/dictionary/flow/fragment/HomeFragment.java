@@ -148,9 +148,9 @@ public class HomeFragment extends Fragment implements HistoryView, FavoriteView 
             }
         };
         rvFunctions.setAdapter(adapterFunctions);
-        // Pages go through the activity's support FragmentManager; FragmentStatePagerAdapter keeps
-        // state only for nearby pages.
-        mPagerAdapter = new ScreenSlidePagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages go through this fragment's child FragmentManager, so they go with its view;
+        // FragmentStatePagerAdapter keeps state only for nearby pages.
+        mPagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         mPager.setAdapter(mPagerAdapter);
 
         // The service is started or stopped first, then the choice is saved so it is kept across

@@ -116,7 +116,11 @@ public class WordSlidePageFragment extends Fragment implements RandomWordView, V
         }
 
         // A fresh presenter is built and a new word requested on every resume. On first show the
-        // word is therefore fetched twice, once from onViewCreated and once here.
+        // word is therefore fetched twice, once from onViewCreated and once here. The previous
+        // presenter is detached first.
+        if (randomWordPresenter != null) {
+            randomWordPresenter.onDetach();
+        }
         randomWordPresenter = new RandomWordPresenter(getActivity(), this, dbHelper);
 
 

@@ -246,6 +246,7 @@ public class HandWriteView extends RelativeLayout {
                                 response = response.getJSONArray(1).getJSONArray(0).getJSONArray(1);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                return;
                             }
 
                             // Each slot has its own try, so a shorter list fills the first slots
@@ -368,17 +369,17 @@ public class HandWriteView extends RelativeLayout {
                 // across strokes. Example: a first down at clock 5000 and a move at 5030 store 0
                 // and 30.
                 if (handWriteView.time == 0) {
-                    handWriteView.time = SystemClock.currentThreadTimeMillis();
+                    handWriteView.time = SystemClock.uptimeMillis();
                 }
                 arrayX.add(event.getX());
                 arrayY.add(event.getY());
-                arrayTime.add((int) (SystemClock.currentThreadTimeMillis() - handWriteView.time));
+                arrayTime.add((int) (SystemClock.uptimeMillis() - handWriteView.time));
                 arrayPoint.add(handWriteView.strokeIndex);
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 path.lineTo(event.getX(), event.getY());
                 arrayX.add(event.getX());
                 arrayY.add(event.getY());
-                arrayTime.add((int) (SystemClock.currentThreadTimeMillis() - handWriteView.time));
+                arrayTime.add((int) (SystemClock.uptimeMillis() - handWriteView.time));
                 arrayPoint.add(handWriteView.strokeIndex);
                 myPaint.setPath(path);
                 myPaint.setPaint(handWriteView.paint);

@@ -87,6 +87,7 @@ public class AppModel implements IAppModel {
                         SearchItem item = new SearchItem(cursor.getString(0), cursor.getString(1), 0, false);
                         searchItemList.add(item);
                     }
+                    cursor.close();
                 }
                 if (!emitter.isDisposed()) {
                     emitter.onNext(searchItemList);

@@ -29,9 +29,12 @@ public class CopySearch extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        clipBoard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
-        clipboardListener = new ClipboardListener();
-        clipBoard.addPrimaryClipChangedListener(clipboardListener);
+        // A repeated start keeps the one listener, so each copy is searched once.
+        if (clipboardListener == null) {
+            clipBoard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+            clipboardListener = new ClipboardListener();
+            clipBoard.addPrimaryClipChangedListener(clipboardListener);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 

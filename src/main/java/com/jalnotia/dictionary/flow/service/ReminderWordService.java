@@ -129,10 +129,11 @@ public class ReminderWordService extends Service implements RandomWordView {
 
         if (windowManager != null && myView != null && params != null) {
             try {
-                // If the window cannot be added, the exception is swallowed and the service keeps
-                // running without a visible view.
+                // If the window cannot be added, the service stops instead of running without a
+                // visible view.
                 windowManager.addView(myView, params);
             } catch (RuntimeException e) {
+                stopSelf();
             }
         }
     }

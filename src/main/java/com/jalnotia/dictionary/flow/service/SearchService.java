@@ -80,6 +80,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
     private DatabaseHelper mDB = null;
     private FloatingViewManager mFloatingViewManager;
     private View myView;
+    private View myTemp;
     private ImageView iconView;
     private TextView tvWidgetWord;
     private TextView tvWidgetMeanWord;
@@ -183,11 +184,12 @@ public class SearchService extends Service implements FloatingViewListener, Sear
             }
 
             if (mFloatingViewManager != null && iconView != null) {
-                // A RuntimeException while adding the bubble is swallowed. The manager stays
-                // non-null, so later starts take the shake branch.
+                // A RuntimeException while adding the bubble drops the manager, so a later start
+                // adds the bubble again instead of shaking one that is not shown.
                 try {
                     mFloatingViewManager.addViewToWindow(iconView, options);
                 } catch (java.lang.RuntimeException e) {
+                    mFloatingViewManager = null;
                 }
             }
             // START_REDELIVER_INTENT applies only on the start that created the bubble; later
@@ -199,8 +201,8 @@ public class SearchService extends Service implements FloatingViewListener, Sear
     }
 
     /**
-     * Stops the speaker buttons, detaches the presenters, releases billing and removes the bubble.
-     * Nulling the manager marks the bubble as gone.
+     * Stops the speaker buttons, detaches the presenters, releases billing and removes the bubble
+     * and an open panel. Nulling the manager marks the bubble as gone.
      */
     private void destroy_2() {
         if (layoutWidgetSpeakerUS != null) {
@@ -224,6 +226,11 @@ public class SearchService extends Service implements FloatingViewListener, Sear
         if (mFloatingViewManager != null) {
             mFloatingViewManager.removeAllViewToWindow();
             mFloatingViewManager = null;
+        }
+        // An open panel and its backdrop go with the service.
+        if (myView != null && myView.isAttachedToWindow()) {
+            windowManager.removeView(myView);
+            windowManager.removeView(myTemp);
         }
     }
 
@@ -373,8 +380,9 @@ public class SearchService extends Service implements FloatingViewListener, Sear
         if (languages != null) {
             if (languageSelection != null) {
                 for (int i = 0; i < languages.size(); i++) {
-                    // No break, so the last matching language id decides the selection.
-                    if (languageSelection.getLanguageId().equals(languages.get(i).getLanguageId())) {
+                    // No break, so the last matching language id decides the selection. The
+                    // adapter lists downloaded languages first, so its positions are read.
+                    if (languageSelection.getLanguageId().equals(((Language) adapterSpinnerAdapter.getItem(i)).getLanguageId())) {
                         languageSpinnerService.setSelection(i);
                     }
                 }
@@ -615,15 +623,21 @@ public class SearchService extends Service implements FloatingViewListener, Sear
             mFloatingViewManager.setDisplayMode(FloatingViewManager.DISPLAY_MODE_HIDE_ALWAYS);
         }
 
+        // One panel at a time: a request while it is open searches its word in that panel.
+        if (myView != null && myView.isAttachedToWindow()) {
+            autoSearchWhenReceidData();
+            return;
+        }
+
         // TYPE_SYSTEM_ALERT windows need the overlay permission. This backdrop is non-focusable so
         // the panel keeps input.
         final WindowManager.LayoutParams paramsTemp = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        // Each open inflates new views and replaces the view fields.
+        // Each open of a closed panel inflates new views and replaces the view fields.
         myView = inflater.inflate(R.layout.widget_content_search, null);
-        View myTemp = inflater.inflate(R.layout.widget_content_temp, null);
+        myTemp = inflater.inflate(R.layout.widget_content_temp, null);
         // Views, including the suggestion adapter, must exist before the spinner data loads,
         // because setDefaultSpinner calls clearSuggestionList, which uses suggestionsAdapter and
         // recyclerView.

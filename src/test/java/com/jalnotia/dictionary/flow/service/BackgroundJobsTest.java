@@ -25,9 +25,11 @@ import android.widget.TextView;
 import com.jalnotia.dictionary.R;
 import com.jalnotia.dictionary.TestSupport;
 import com.jalnotia.dictionary.database.DatabaseHelper;
+import com.jalnotia.dictionary.database.RealmLanguageHelper;
 import com.jalnotia.dictionary.database.RealmWordHelper;
 import com.jalnotia.dictionary.flow.activity.DictionaryActivity;
 import com.jalnotia.dictionary.flow.activity.WordDetailActivity;
+import com.jalnotia.dictionary.flow.entities.Language;
 import com.jalnotia.dictionary.flow.entities.Word;
 import com.jalnotia.dictionary.util.SharedPreferencesControl;
 import com.jalnotia.dictionary.util.UtilsParse;
@@ -115,11 +117,19 @@ public class BackgroundJobsTest {
 
     @Test
     public void bubbleOpensPanelThatLooksUpAndStarsAWord() throws Exception {
+        RealmLanguageHelper languages = new RealmLanguageHelper(app);
+        languages.writeToDb(new Language("vi-en", "VIETNAMESE - ENGLISH", "", false));
+        Language chosen = new Language("en-vi", "ENGLISH - VIETNAMESE", "", true);
+        chosen.setLanguageTypeNumber(1);
+        languages.writeToDb(chosen);
         Robolectric.buildService(SearchService.class).create().startCommand(0, 1);
         assertNull(window(R.id.searchViewService));
         bubble().performClick();
         View panel = window(R.id.searchViewService);
         assertNull("the bubble hides while the panel is open", bubble());
+        Spinner spinner = panel.findViewById(R.id.languageSpinnerService);
+        assertEquals("downloaded dictionaries come first", 0, spinner.getSelectedItemPosition());
+        assertEquals("en-vi", ((Language) spinner.getSelectedItem()).getLanguageId());
         // Default size setting 1: 85% of the screen width.
         assertEquals(app.getResources().getDisplayMetrics().widthPixels * 85 / 100, panel.getLayoutParams().width);
 
@@ -153,7 +163,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void copiedTextNeedsTheSwitchAndTheOverlayPermission() throws Exception {
-        Robolectric.buildService(CopySearch.class).create().startCommand(0, 1);
+        ServiceController<CopySearch> copySearch = Robolectric.buildService(CopySearch.class).create().startCommand(0, 1).startCommand(0, 2);
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
 
         SharedPreferencesControl.setStateCopy(app, false);
@@ -165,18 +175,35 @@ public class BackgroundJobsTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("", "sad"));
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).getNextStartedActivity().getAction());
+        assertNull("one search per copy though started twice", shadowOf(app).getNextStartedActivity());
         assertEquals("", SharedPreferencesControl.getWordService(app));
+
+        copySearch.destroy();
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "happy"));
+        assertNull("a stopped service no longer watches", shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void lookUpBroadcastOpensThePanelOnItsWord() throws Exception {
         app.sendBroadcast(new Intent(USER_ACTION).putExtra("JALNOTIA_WORD", "happy"));
         shadowOf(getMainLooper()).idle();
-        startRequested(SearchService.class);
+        ServiceController<SearchService> service = Robolectric.buildService(SearchService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         TestSupport.settle(600);
         View panel = window(R.id.searchViewService);
         assertEquals("happy", shownWord(panel));
         assertFalse("the panel opens once", SharedPreferencesControl.isOpenSearchWindows(app));
+
+        // A tap on the bubble, still shown after the first start, and a second request use the open panel.
+        bubble().performClick();
+        app.sendBroadcast(new Intent(USER_ACTION).putExtra("JALNOTIA_WORD", "sad"));
+        shadowOf(getMainLooper()).idle();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        TestSupport.settle(600);
+        assertEquals(1, windows().stream().filter(view -> view.findViewById(R.id.searchViewService) != null).count());
+        assertEquals("sad", shownWord(window(R.id.searchViewService)));
+
+        service.destroy();
+        assertTrue("panel and backdrop go with the service", windows().isEmpty());
     }
 
     @Test
