@@ -35,7 +35,9 @@ import com.jalnotia.dictionary.flow.activity.TutorialActivity;
 import com.jalnotia.dictionary.flow.activity.WordDetailActivity;
 import com.jalnotia.dictionary.flow.entities.SearchItem;
 import com.jalnotia.dictionary.flow.presenter.DownLoadDataPresenter;
+import com.jalnotia.dictionary.flow.presenter.TextConverterPresenter;
 import com.jalnotia.dictionary.flow.view.DownLoadDataView;
+import com.jalnotia.dictionary.flow.view.TextConverterView;
 import com.jalnotia.dictionary.util.ConfirmDialog;
 import com.jalnotia.dictionary.util.Contants;
 import com.jalnotia.dictionary.util.SharedPreferencesControl;
@@ -275,6 +277,28 @@ public class DictionaryJobsTest {
         until(() -> !reports.isEmpty());
         assertEquals(Collections.singletonList("error"), reports);
         assertFalse(new File(DatabaseHelper.getDatabaseFolder(), "xx-yy.zip").exists());
+    }
+
+    @Test
+    public void meaningStillBeingConvertedIsDroppedWhenItsScreenCloses() throws Exception {
+        List<String> reports = new ArrayList<>();
+        TextConverterView view = new TextConverterView() {
+            public void ConverterBefore() { }
+            public void ConverterComplete() { reports.add("complete"); }
+            public void ConverterClickText(String text) { }
+        };
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView meaning = new TextView(screen);
+        screen.setContentView(meaning);
+        shadowOf(getMainLooper()).idle();
+        TextConverterPresenter presenter = new TextConverterPresenter(screen, view);
+        presenter.RunConverterHtmlToText("<div class=\"p10\"><div><span>run</span><div class=\"m\">chạy</div></div></div>", meaning);
+        while (shadowOf(getMainLooper()).isIdle()) Thread.sleep(10); // the parsed page is back
+        shadowOf(getMainLooper()).runOneTask(); // its elements are being converted
+        presenter.onDetach();
+        TestSupport.settle(500);
+        assertEquals("", meaning.getText().toString());
+        assertEquals(Collections.emptyList(), reports);
     }
 
     // ---- steps

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.jalnotia.dictionary.R;
 import com.jalnotia.dictionary.TestSupport;
 import com.jalnotia.dictionary.database.DatabaseHelper;
+import com.jalnotia.dictionary.database.DatabaseIdiomHelper;
 import com.jalnotia.dictionary.flow.activity.DictionaryActivity;
 import com.jalnotia.dictionary.flow.activity.HistoryVocabularyActivity;
 import com.jalnotia.dictionary.flow.activity.IdiomActivity;
@@ -41,6 +42,7 @@ import com.jalnotia.dictionary.flow.fragment.TabHomonymsFragment;
 import com.jalnotia.dictionary.flow.fragment.TabIdiomFragment;
 import com.jalnotia.dictionary.flow.fragment.TabPhraseFragment;
 import com.jalnotia.dictionary.flow.fragment.TabProverbFragment;
+import com.jalnotia.dictionary.flow.presenter.IdiomPresenter;
 import com.jalnotia.dictionary.purchase.TestPurchases;
 import com.jalnotia.dictionary.util.Contants;
 import com.jalnotia.dictionary.util.SharedPreferencesControl;
@@ -178,6 +180,28 @@ public class LearningJobsTest {
         IdiomResultActivity detail = Robolectric.buildActivity(IdiomResultActivity.class, open).setup().get();
         until(() -> text(detail, R.id.tv_idiom_result_text).equals("hear - here"));
         assertEquals("- HEAR : to notice sounds with your ears \n- HERE : in this place \n", text(detail, R.id.tv_idiom_result_mean));
+    }
+
+    @Test
+    public void idiomSuggestionsWhileTypingCloseTheirCursors() throws Exception {
+        TestSupport.install("/idioms/idioms.zip");
+        IdiomActivity idioms = Robolectric.buildActivity(IdiomActivity.class).setup().get();
+        until(() -> !rows(idioms, 0).isEmpty());
+        List<Cursor> cursors = new ArrayList<>();
+        idioms.idiomPresenter = new IdiomPresenter(idioms, idioms, null, new DatabaseIdiomHelper(idioms, "idioms") {
+            @Override
+            public Cursor getSuggestionIdioms(String search, int type) {
+                Cursor cursor = super.getSuggestionIdioms(search, type);
+                cursors.add(cursor);
+                return cursor;
+            }
+        });
+        MaterialSearchBar bar = idioms.findViewById(R.id.searchBarInIdioms);
+        bar.enableSearch();
+        bar.setText("look");
+        until(() -> rows(idioms, 0).equals(Arrays.asList("look after", "look forward to")));
+        assertFalse(cursors.isEmpty());
+        for (Cursor cursor : cursors) assertTrue(cursor.isClosed());
     }
 
     @Test

@@ -87,8 +87,12 @@ public class DownLoadDataPresenter {
                             mProgressDialog = null;
                         }
 
-                        // Unzip file
-                        mProgressDialog = ProgressDialog.show(context, context.getResources().getString(R.string.please_wait_unzip_file), "", true);
+                        // Unzip file. As with the download dialog, a dialog that cannot be shown is
+                        // skipped, so the unzip still runs and reports to the view.
+                        try {
+                            mProgressDialog = ProgressDialog.show(context, context.getResources().getString(R.string.please_wait_unzip_file), "", true);
+                        } catch (Exception e) {
+                        }
                         // Unzipping runs on the io scheduler. Results come back on the main thread
                         // because the dialogs, the toast and the view callbacks all touch the UI.
                         Observable.create(emitter -> {

@@ -104,6 +104,7 @@ public class IdiomPresenter {
             try {
                 cursor = mDB.getIdiomByType(type);
                 list = parseCursorToIdioms(cursor);
+                cursor.close();
             } catch (Exception e) {
             }
             return list;
@@ -145,6 +146,7 @@ public class IdiomPresenter {
             try {
                 cursor = mDB.getIdiomFavorite();
                 list = parseCursorToIdioms(cursor);
+                cursor.close();
             } catch (Exception e) {
             }
             return list;
@@ -188,6 +190,7 @@ public class IdiomPresenter {
             try {
                 cursor = mDB.getSuggestionIdioms(params[0], typeIdiom);
                 list = parseCursorToIdioms(cursor);
+                cursor.close();
             } catch (Exception e) {
             }
             return list;
@@ -253,6 +256,7 @@ public class IdiomPresenter {
                 // Only the row the cursor is on is read, so the cursor from getIdioms must already
                 // be positioned on the match.
                 idiom = parseCursorToIdiom(cursor);
+                cursor.close();
             } catch (Exception e) {
             }
             return idiom;

@@ -119,6 +119,7 @@ public class LessonPresenter {
             try {
                 Cursor cursor = mDB.getLesson();
                 list = parseCursorToLessons(cursor);
+                cursor.close();
             } catch (Exception e) {
 
             }

@@ -68,6 +68,7 @@ public class RandomWordGamePresenter {
                 // null, which onPostExecute reports as a DB error.
                 Cursor cursor = mDB.descWordEEFromDB(this.wordGame.getId());
                 desc = parseCursorRandomEeToWordGame(cursor);
+                cursor.close();
             } catch (Exception e) {
             }
 
@@ -123,6 +124,7 @@ public class RandomWordGamePresenter {
                 }
 
                 word = parseCursorRandomToWordGame(cursor, answer);
+                cursor.close();
             } catch (Exception e) {
             }
 

@@ -33,7 +33,7 @@ public class TextConverterDialogPresenter extends BasePresenter {
 
     public void RunConverterHtmlToText(String word, TextView infoMeanWord) {
         // Parsing runs on the io scheduler and the result comes back on the main thread; the
-        // subscription is held by the composite disposable.
+        // subscriptions are held by the composite disposable, and a failure ends the progress.
         getCompositeDisposable().add(Observable.just(word).map(arg -> {
             MyDocument myDocument;
             Document doc = Jsoup.parse(arg);
@@ -54,7 +54,7 @@ public class TextConverterDialogPresenter extends BasePresenter {
                     if (myDoc.getType() == 1) {
                         // Each element is parsed separately, and the results arrive in element
                         // order, so pieces are appended in document order.
-                        Observable.fromIterable(myDoc.getElemetns()).map(arg -> TextConverterDialog.parseElementDivP10(arg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(spannableStringBuilder -> {
+                        getCompositeDisposable().add(Observable.fromIterable(myDoc.getElemetns()).map(arg -> TextConverterDialog.parseElementDivP10(arg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(spannableStringBuilder -> {
                             // TimerTask is used only as a Runnable; post queues the append on the
                             // view's UI thread.
                             infoMeanWord.post(new TimerTask() {
@@ -67,9 +67,9 @@ public class TextConverterDialogPresenter extends BasePresenter {
                                     textConverterView.ConverterDialogComplete();
                                 }
                             });
-                        });
+                        }, error -> textConverterView.ConverterDialogComplete()));
                     } else {
-                        Observable.fromIterable(myDoc.getElemetns()).map(arg -> TextConverterDialog.parseElementDivP10L(arg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(spannableStringBuilder -> {
+                        getCompositeDisposable().add(Observable.fromIterable(myDoc.getElemetns()).map(arg -> TextConverterDialog.parseElementDivP10L(arg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(spannableStringBuilder -> {
                             infoMeanWord.post(new TimerTask() {
                                 @Override
                                 public void run() {
@@ -77,9 +77,9 @@ public class TextConverterDialogPresenter extends BasePresenter {
                                     textConverterView.ConverterDialogComplete();
                                 }
                             });
-                        });
+                        }, error -> textConverterView.ConverterDialogComplete()));
                     }
-                }));
+                }, error -> textConverterView.ConverterDialogComplete()));
     }
 
     public void RunConverterTitleHtmlToText(String word, TextView infoMeanWord) {

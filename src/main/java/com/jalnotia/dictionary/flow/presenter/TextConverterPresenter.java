@@ -46,9 +46,16 @@ public class TextConverterPresenter extends BasePresenter implements OnClickInte
         // cleared only once, just before the first parsed chunk is appended, so the old text stays
         // until a result arrives.
         final boolean[] isFirts = {true};
+        // A failed parse ends the conversion, so the progress does not stay on screen.
+        final Consumer<Throwable> onError = new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                textConverterView.ConverterComplete();
+            }
+        };
 
-        // Only this outer subscription goes into the composite disposable. Jsoup parsing of the
-        // whole string runs on the io scheduler.
+        // This subscription and the per-element ones go into the composite disposable, so
+        // onDetach stops them all. Jsoup parsing of the whole string runs on the io scheduler.
         getCompositeDisposable().add(Observable.just(word)
                 .map(new Function<String, MyDocument>() {
                     @Override
@@ -70,7 +77,7 @@ public class TextConverterPresenter extends BasePresenter implements OnClickInte
                         // Each element becomes its own chunk and is appended in iteration order.
                         // If the element list is empty, the view is never cleared and
                         // ConverterComplete is never called.
-                        if(myDocument.getType() == 1) Observable.fromIterable(myDocument.getElemetns())
+                        if(myDocument.getType() == 1) getCompositeDisposable().add(Observable.fromIterable(myDocument.getElemetns())
                                 .map(new Function<Element, SpannableStringBuilder>() {
                                     @Override
                                     public SpannableStringBuilder apply(Element element) throws Exception {
@@ -96,8 +103,8 @@ public class TextConverterPresenter extends BasePresenter implements OnClickInte
                                             }
                                         });
                                     }
-                                });
-                        else Observable.fromIterable(myDocument.getElemetns())
+                                }, onError));
+                        else getCompositeDisposable().add(Observable.fromIterable(myDocument.getElemetns())
                                 .map(new Function<Element, SpannableStringBuilder>() {
                                     @Override
                                     public SpannableStringBuilder apply(Element element) throws Exception {
@@ -119,9 +126,9 @@ public class TextConverterPresenter extends BasePresenter implements OnClickInte
                                             }
                                         });
                                     }
-                                });
+                                }, onError));
                     }
-                }));
+                }, onError));
     }
 
     public void RunConverterTitleHtmlToText(String word, TextView infoMeanWord){
