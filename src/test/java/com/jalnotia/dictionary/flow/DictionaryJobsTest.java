@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
@@ -229,6 +230,9 @@ public class DictionaryJobsTest {
         // Back on home from another screen, the random word card shows a word again.
         TestSupport.drawer(TestSupport.drawer(dict, R.id.itemSetting), R.id.itemHome);
         until(() -> ((TextView) dict.findViewById(R.id.word_slide_text)).getText().length() > 0);
+        for (Fragment left : dict.getSupportFragmentManager().getFragments()) {
+            assertTrue("no word page of the home left behind stays running", left.getView().isAttachedToWindow());
+        }
 
         dict.findViewById(R.id.history_page).performClick();
         assertEquals(HistoryActivity.class.getName(), shadowOf(dict).getNextStartedActivity().getComponent().getClassName());
