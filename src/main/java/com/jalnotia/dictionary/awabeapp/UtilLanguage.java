@@ -18,12 +18,12 @@ import java.util.Locale;
 
 public class UtilLanguage {
 	/**
-	 * Sets both the default Locale and this context's resource configuration. The whole code,
-	 * including any "-CN" or "-TW" suffix, is passed as the language.
+	 * Sets both the default Locale and this context's resource configuration. A "-CN" or "-TW"
+	 * suffix becomes the Locale's country.
 	 */
 	public static void updateLanguage(Context ctx) {
-		String lang = getLanguageCode(ctx);
-		Locale locale = new Locale(lang);
+		String[] lang = getLanguageCode(ctx).split("-");
+		Locale locale = lang.length > 1 ? new Locale(lang[0], lang[1]) : new Locale(lang[0]);
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
 		config.locale = locale;
@@ -69,8 +69,8 @@ public class UtilLanguage {
         return lang != null && (lang.equals("zh-CN") || lang.equals("zh-TW"));
     }
 	/**
-	 * Adds the country only for TW and CN, so zh/TW gives "zh-TW" and en/US gives "en". If the
-	 * lookup throws, the result is "" or the bare language.
+	 * Adds the country only to Chinese in TW and CN, so zh/TW gives "zh-TW" and en/CN gives "en".
+	 * If the lookup throws, the result is "" or the bare language.
 	 */
 	public static String getLanguageCodeDevice(){
 		String codeCurr = "";
@@ -86,10 +86,10 @@ public class UtilLanguage {
 		return codeCurr;
 	}
 	/**
-	 * The rule of getLanguageCodeDevice: the country is added only for TW and CN.
+	 * The rule of getLanguageCodeDevice: the country is added only to Chinese in TW and CN.
 	 */
 	static String getLanguageCode(String language, String country){
-		return country.equals("TW") || country.equals("CN") ? language + "-" + country : language;
+		return language.equals("zh") && (country.equals("TW") || country.equals("CN")) ? language + "-" + country : language;
 	}
 	public static String getLanguage(Context context){
 		return ReferenceControl.getLanguage(context);
@@ -222,7 +222,7 @@ public class UtilLanguage {
 		
 		AlertDialog alertDialog = optionLanguage.create();
 		alertDialog.show();
-		// Applied after show, so touching outside cancels the dialog.
-		alertDialog.setCanceledOnTouchOutside(true);	
+		// Applied after show, so touching outside cancels the dialog when it is cancelable.
+		alertDialog.setCanceledOnTouchOutside(cancelable);	
 	}
 }

@@ -53,7 +53,7 @@ public class ConfirmDialog extends Dialog implements DialogInterface.OnDismissLi
 
   /**
    * Stays true unless a button dismissed the dialog. onDismiss uses it to tell a back press or an
-   * outside tap from a button click. It is never reset to true.
+   * outside tap from a button click, and resets it to true for the next show.
    */
   private boolean mIsCanceledByUser = true;
   private String phoneNumber;
@@ -245,6 +245,7 @@ public class ConfirmDialog extends Dialog implements DialogInterface.OnDismissLi
       tvTitle.setVisibility(View.GONE);
     }
     if (message != null && !message.isEmpty()) {
+      tvMessage.setVisibility(View.VISIBLE);
       tvMessage.setText(message);
     } else {
       tvMessage.setVisibility(View.GONE);
@@ -257,6 +258,7 @@ public class ConfirmDialog extends Dialog implements DialogInterface.OnDismissLi
       mIcon.setImageResource(drawable);
     }
     if (leftButtonText != null) {
+      mLeftButton.setVisibility(View.VISIBLE);
       mLeftButton.setText(leftButtonText);
       mLeftButton.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -274,6 +276,7 @@ public class ConfirmDialog extends Dialog implements DialogInterface.OnDismissLi
       mLeftButton.setVisibility(View.GONE);
     }
     if (rightButtonText != null) {
+      mRightButton.setVisibility(View.VISIBLE);
       mRightButton.setText(rightButtonText);
       mRightButton.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -310,10 +313,11 @@ public class ConfirmDialog extends Dialog implements DialogInterface.OnDismissLi
   @Override
   public void onDismiss(DialogInterface dialogInterface) {
     // Reached on back, outside tap or a direct dismiss() call, but only while no button has been
-    // clicked.
+    // clicked since the dialog was shown.
     if (mIsCanceledByUser && mCancelAsLeftButton && leftButtonClickListener != null) {
       leftButtonClickListener.onClick();
     }
+    mIsCanceledByUser = true;
   }
 
   public interface ClickListener {

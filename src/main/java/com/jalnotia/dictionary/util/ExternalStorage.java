@@ -100,11 +100,13 @@ public class ExternalStorage {
 					StringTokenizer tokens = new StringTokenizer(line, " ");
 					// A line with too few tokens throws NoSuchElementException. The generic catch
 					// handles it, and that ends the whole scan.
+					tokens.nextToken(); // device
 					String mount_point = tokens.nextToken();
 					// Keeps each path from being listed twice.
 					if (paths.contains(mount_point)) {
 						continue;
 					}
+					tokens.nextToken(); // file system type
 					String flags = tokens.nextToken(); //read/write 
 					List<String> flag_list = Arrays.asList(flags.split(","));
 					boolean readonly = flag_list.contains("ro");

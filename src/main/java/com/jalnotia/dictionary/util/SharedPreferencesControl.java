@@ -625,10 +625,10 @@ public class SharedPreferencesControl {
 
             String country = Locale.getDefault().getCountry();
 
-            // Only the TW and CN regions get a suffix, for example "zh" with "TW" gives "zh-TW".
-            // Chinese in any other region stays "zh". getCountry() returns "" rather than null
-            // when no region is set.
-            if (country.equals("TW") || country.equals("CN"))
+            // Only Chinese in the TW and CN regions gets a suffix, for example "zh" with "TW" gives
+            // "zh-TW". Chinese in any other region stays "zh". getCountry() returns "" rather than
+            // null when no region is set.
+            if (code.equals("zh") && (country.equals("TW") || country.equals("CN")))
                 code = code + "-" + country;
         } catch (Exception e) {
 

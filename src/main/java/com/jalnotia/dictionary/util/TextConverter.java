@@ -17,6 +17,7 @@ import com.jalnotia.dictionary.flow.entities.VocabularyMean;
 import com.jalnotia.dictionary.interfaces.OnClickInterface;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -195,14 +196,13 @@ public class TextConverter {
                     if (stringLines.length > 0) {
                         for (String stringLine : stringLines) {
                             String[] wordLines = stringLine.split(Contants.CharSplit.Name);
-                            if (wordLines.length > 0) {
-                                // Pairs with an empty name or value are dropped. A line without
-                                // the name separator has no wordLines[1], so it throws here and
-                                // the method returns null.
+                            if (wordLines.length > 1) {
+                                // Pairs with an empty name or value are dropped, and so is a line
+                                // without the name separator or with nothing after it.
                                 if (TextUtils.isEmpty(wordLines[0]) || TextUtils.isEmpty(wordLines[1]))
                                     continue;
                                 // A definition starts a new block with a blank line before it.
-                                if (wordLines[0].trim().toUpperCase().equals("DEFINITION")) {
+                                if (wordLines[0].trim().toUpperCase(Locale.ROOT).equals("DEFINITION")) {
                                     textResult.append("\n");
                                 }
                                 // The name is shown untrimmed; only the matching below trims and
@@ -210,7 +210,7 @@ public class TextConverter {
                                 SpannableString spannableString = createSpannableByString(new StyleSpan(Typeface.BOLD), false, wordLines[0], false);
                                 textResult.append(spannableString);
                                 textResult.append(": ");
-                                switch (wordLines[0].trim().toUpperCase()) {
+                                switch (wordLines[0].trim().toUpperCase(Locale.ROOT)) {
                                     case "DEFINITION":
                                         if (!TextUtils.isEmpty(wordLines[1])) {
                                             SpannableString spannableDefinition = createSpannableByString(new ForegroundColorSpan(Color.parseColor(pink_700)), true, wordLines[1], false);

@@ -18,6 +18,8 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
+import java.util.Locale;
+
 /**
  * Performs the same conversions as TextConverter but holds no click listener.
  */
@@ -159,8 +161,8 @@ public class TextConverterDialog {
 
     /**
      * Uses the same format as TextConverter.PlantTextToSpannable. More than one cluster is parsed,
-     * a single cluster is copied as is, and any exception, including a line without the name
-     * separator, returns null.
+     * a single cluster is copied as is, a line without the name separator or value is skipped,
+     * and any exception returns null.
      */
     public static SpannableStringBuilder PlantTextToSpannable(String text) {
         SpannableStringBuilder textResult = null;
@@ -173,17 +175,17 @@ public class TextConverterDialog {
                     if (stringLines.length > 0) {
                         for (String stringLine : stringLines) {
                             String[] wordLines = stringLine.split(Contants.CharSplit.Name);
-                            if (wordLines.length > 0) {
+                            if (wordLines.length > 1) {
                                 // Pairs with an empty name or value are skipped.
                                 if (TextUtils.isEmpty(wordLines[0]) || TextUtils.isEmpty(wordLines[1]))
                                     continue;
-                                if (wordLines[0].trim().toUpperCase().equals("DEFINITION")) {
+                                if (wordLines[0].trim().toUpperCase(Locale.ROOT).equals("DEFINITION")) {
                                     textResult.append("\n");
                                 }
                                 SpannableString spannableString = createSpannableByString(new StyleSpan(Typeface.BOLD), false, wordLines[0]);
                                 textResult.append(spannableString);
                                 textResult.append(": ");
-                                switch (wordLines[0].trim().toUpperCase()) {
+                                switch (wordLines[0].trim().toUpperCase(Locale.ROOT)) {
                                     case "DEFINITION":
                                         if (!TextUtils.isEmpty(wordLines[1])) {
                                             SpannableString spannableDefinition = createSpannableByString(new ForegroundColorSpan(Color.parseColor(pink_700)), true, wordLines[1]);

@@ -136,6 +136,7 @@ public class UtilStorage {
 
         InputStream in = null;
         OutputStream out = null;
+        boolean failed = false;
         String newFileName = desFoder + "/" + assetNamePath;
         File file = new File(newFileName);
         // An existing target is never overwritten, whatever its size or content.
@@ -153,17 +154,19 @@ public class UtilStorage {
                 byte[] buffer = new byte[8192];
                 int read;
                 try {
-                    // A failed write ends the copy silently, leaving a partial file that the
-                    // exists check will then skip.
+                    // A failed write ends the copy silently, and the partial file is deleted
+                    // below, so a later call copies it again.
                     while ((read = in.read(buffer)) != -1) {
                         try {
                             out.write(buffer, 0, read);
                         } catch (Exception e) {
+                            failed = true;
                             break;
                         }
                     }
                 } catch (IOException e) {
                     // stop copying on read error
+                    failed = true;
                 }
 
             }
@@ -179,6 +182,9 @@ public class UtilStorage {
                 out.close();
             } catch (Exception e1) {
                 e1.printStackTrace();
+            }
+            if (failed) {
+                file.delete();
             }
         }
     }

@@ -105,13 +105,13 @@ public class Utils {
 	}
 	public static void openKeyboard(Activity activity) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-	    //Find the currently focused view, so we can grab the correct window token from it.
+	    //Find the currently focused view, so the keyboard is shown for it.
 	    View view = activity.getCurrentFocus();
-	    //If no view currently has focus, create a new one, just so we can grab a window token from it
+	    //If no view currently has focus, create a new one; a detached view gets no keyboard
 	    if (view == null) {
 	        view = new View(activity);
 	    }
-	    imm.showSoftInputFromInputMethod(view.getWindowToken(), 0);
+	    imm.showSoftInput(view, 0);
 	}
 
 	public static String ConvertLanguageTypeToLanguageName(int languageTypeNumbers) {

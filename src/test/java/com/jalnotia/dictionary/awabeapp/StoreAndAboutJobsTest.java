@@ -148,6 +148,18 @@ public class StoreAndAboutJobsTest {
     }
 
     @Test
+    public void chineseLanguageCodeSetsChineseLocaleWithItsCountry() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ReferenceControl.setLanguageCode(screen, "zh-TW");
+        try {
+            UtilLanguage.updateLanguage(screen);
+            assertEquals(java.util.Locale.TRADITIONAL_CHINESE, screen.getResources().getConfiguration().locale);
+        } finally {
+            java.util.Locale.setDefault(java.util.Locale.US);
+        }
+    }
+
+    @Test
     public void aboutScreenShowsLinksThatEachStartTheirIntent() throws Exception {
         DictionaryActivity activity = open();
         ArrayList<View> menu = new ArrayList<>();

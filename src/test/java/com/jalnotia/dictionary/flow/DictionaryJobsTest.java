@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -42,6 +43,9 @@ import com.jalnotia.dictionary.flow.view.TextConverterView;
 import com.jalnotia.dictionary.util.ConfirmDialog;
 import com.jalnotia.dictionary.util.Contants;
 import com.jalnotia.dictionary.util.SharedPreferencesControl;
+import com.jalnotia.dictionary.util.TextConverter;
+import com.jalnotia.dictionary.util.TextConverterDialog;
+import com.jalnotia.dictionary.util.Utils;
 import com.mancj.materialsearchbar.MaterialSearchBar;
 import com.mancj.materialsearchbar.adapter.SuggestionsAdapter;
 
@@ -303,6 +307,23 @@ public class DictionaryJobsTest {
         TestSupport.settle(500);
         assertEquals("", meaning.getText().toString());
         assertEquals(Collections.emptyList(), reports);
+    }
+
+    @Test
+    public void meaningTextKeepsItsPairsAroundLinesWithoutValue() {
+        String text = "Definition:gladness/note/Synonyms:";
+        assertEquals("\nDefinition: gladness\n", String.valueOf(TextConverter.PlantTextToSpannable(text)));
+        assertEquals("\nDefinition: gladness\n", String.valueOf(TextConverterDialog.PlantTextToSpannable(text)));
+    }
+
+    @Test
+    public void openKeyboardShowsTheKeyboardForTheFocusedField() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(screen);
+        screen.setContentView(field);
+        field.requestFocus();
+        Utils.openKeyboard(screen);
+        assertTrue(shadowOf(screen.getSystemService(InputMethodManager.class)).isSoftInputVisible());
     }
 
     // ---- steps
