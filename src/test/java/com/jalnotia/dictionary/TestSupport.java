@@ -36,7 +36,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the job tests: the stand-in server, installed data, and handing intents on as Android does. */
+/** Shared steps of the tests: the stand-in server, installed data, and handing intents on as Android does. */
 public final class TestSupport {
 
     /** Fetches a file from the stand-in server into the app's database folder, unzipping it as the app does. */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: history, favourites and the language list kept in the Realm store. */
+/** History, favourites and the language list kept in the Realm store. */
 @RunWith(RobolectricTestRunner.class)
 public class RealmWordHelperTest {
     private final Context context = RuntimeEnvironment.getApplication();

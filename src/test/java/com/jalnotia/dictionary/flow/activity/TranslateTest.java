@@ -44,11 +44,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-17: translate a sentence, handwriting input, camera text capture. */
+/** Translate a sentence, handwriting input, camera text capture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TranslateJobsTest {
+public class TranslateTest {
 
     private TranslateSentenceActivity activity;
 

@@ -84,10 +84,10 @@ import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the dictionary's jobs J1-J8, run from the app's screens against the stand-in server. */
+/** The dictionary: look-up, meaning popup, pronunciation, favourites, history, home cards and download, run from the app's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class DictionaryJobsTest {
+public class DictionaryTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final RealmWordHelper realm = new RealmWordHelper(app);
 
@@ -98,7 +98,7 @@ public class DictionaryJobsTest {
     }
 
     @Test
-    public void j8FirstLaunchDownloadsAndSelectsDictionary() throws Exception {
+    public void firstLaunchDownloadsAndSelectsDictionary() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
         TutorialActivity tutorial = TestSupport.<TutorialActivity>startNext(splash).get();
@@ -126,7 +126,7 @@ public class DictionaryJobsTest {
     }
 
     @Test
-    public void j1LookUpShowsSuggestionsAndMeaningTabs() throws Exception {
+    public void lookUpShowsSuggestionsAndMeaningTabs() throws Exception {
         ActivityController<DictionaryActivity> home = home();
         WordDetailActivity detail = lookUp(home.get(), "happy").get();
         assertEquals("happy /ˈhæpi/", text(detail, R.id.tvInfoWord));
@@ -155,7 +155,7 @@ public class DictionaryJobsTest {
     }
 
     @Test
-    public void j2LinkedWordOpensPopupWithItsMeaning() throws Exception {
+    public void linkedWordOpensPopupWithItsMeaning() throws Exception {
         WordDetailActivity detail = lookUp(home().get(), "happy").get();
         WebView mean = detail.findViewById(R.id.wvInfoMeanWord);
         shadowOf(mean).getWebViewClient().shouldOverrideUrlLoading(mean, link(Contants.P.f + "glad"));
@@ -165,7 +165,7 @@ public class DictionaryJobsTest {
     }
 
     @Test
-    public void j3SpeakerSpeaksTheWord() throws Exception {
+    public void speakerSpeaksTheWord() throws Exception {
         WordDetailActivity detail = lookUp(home().get(), "happy").get();
         detail.findViewById(R.id.layoutInfoSpeakerUK).performClick();
         TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
@@ -175,7 +175,7 @@ public class DictionaryJobsTest {
     }
 
     @Test
-    public void j4StarAddsAndRemovesFavourite() throws Exception {
+    public void starAddsAndRemovesFavourite() throws Exception {
         WordDetailActivity detail = lookUp(home().get(), "happy").get();
         View star = detail.findViewById(R.id.layoutInfoStart);
         ImageView image = detail.findViewById(R.id.imgInfoStart);
@@ -192,7 +192,7 @@ public class DictionaryJobsTest {
     }
 
     @Test
-    public void j5HistorySuggestionsAndHistoryScreen() throws Exception {
+    public void historySuggestionsAndHistoryScreen() throws Exception {
         ActivityController<DictionaryActivity> home = home();
         back(home, lookUp(home.get(), "happy").get());
         home.get().searchBar.enableSearch();
@@ -207,7 +207,7 @@ public class DictionaryJobsTest {
     }
 
     @Test
-    public void j6FavouritesScreenListsAndDeletesStarredWords() throws Exception {
+    public void favouritesScreenListsAndDeletesStarredWords() throws Exception {
         WordDetailActivity detail = lookUp(home().get(), "happy").get();
         detail.findViewById(R.id.layoutInfoStart).performClick();
 
@@ -220,7 +220,7 @@ public class DictionaryJobsTest {
     }
 
     @Test
-    public void j7HomeCardsShowRandomAndSavedWords() throws Exception {
+    public void homeCardsShowRandomAndSavedWords() throws Exception {
         ActivityController<DictionaryActivity> home = home();
         WordDetailActivity detail = lookUp(home.get(), "happy").get();
         detail.findViewById(R.id.layoutInfoStart).performClick();

@@ -67,10 +67,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-14: quick-search bubble, copied text, look-up broadcast, reminders, word-anywhere overlay, settings. */
+/** Quick-search bubble, copied text, look-up broadcast, reminders, word-anywhere overlay, settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class BackgroundJobsTest {
+public class BackgroundServicesTest {
     private static final String USER_ACTION = "com.jalnotia.dictionary.USER_ACTION";
     private Application app;
 
@@ -294,7 +294,7 @@ public class BackgroundJobsTest {
         assertNull(window(R.id.reminder_word_title));
     }
 
-    // ---- Settings (job 14): drawer itemSetting -> SettingFragment
+    // ---- Settings: drawer itemSetting -> SettingFragment
 
     private static void pickTime(DictionaryActivity activity, int row, int hour, int minute) {
         activity.findViewById(row).performClick();

@@ -83,10 +83,10 @@ import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the learning jobs J18-J23 (idioms, lessons, flashcards, tests, word game) against the stand-in server. */
+/** Learning (idioms, lessons, flashcards, tests, word game) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LearningJobsTest {
+public class LearningTest {
     private static final Class<?>[] TABS = {TabAllFragment.class, TabIdiomFragment.class, TabPhraseFragment.class,
             TabProverbFragment.class, TabHomonymsFragment.class};
     private final Application app = RuntimeEnvironment.getApplication();
@@ -99,7 +99,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void j18IdiomsAreDownloadedListedByTypeAndSearched() throws Exception {
+    public void idiomsAreDownloadedListedByTypeAndSearched() throws Exception {
         IdiomActivity idioms = TestSupport.<IdiomActivity>startNext(TestSupport.drawer(home("en-vi", 1), R.id.itemIdioms)).get();
         until(() -> !rows(idioms, 0).isEmpty());
         assertTrue(new File(folder, "idioms.db").isFile());
@@ -143,7 +143,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void j19IdiomDetailBookmarkAddsAndRemovesFavourite() throws Exception {
+    public void idiomDetailBookmarkAddsAndRemovesFavourite() throws Exception {
         TestSupport.install("/idioms/idioms.zip");
         IdiomActivity idioms = Robolectric.buildActivity(IdiomActivity.class).setup().get();
         ((TabLayout) idioms.findViewById(R.id.tab_idioms_layout)).getTabAt(2).select();
@@ -205,7 +205,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void j20LessonListComesFromDownloadedDatabaseAndOpensItsPage() throws Exception {
+    public void lessonListComesFromDownloadedDatabaseAndOpensItsPage() throws Exception {
         DictionaryActivity home = home("en-vi", 1);
         assertTrue(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.itemLesson).isVisible());
         TestSupport.drawer(home, R.id.itemLesson);
@@ -236,7 +236,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void j21FlashcardShowsMeaningAndKnownWordIsListedAsMastered() throws Exception {
+    public void flashcardShowsMeaningAndKnownWordIsListedAsMastered() throws Exception {
         VocabularyActivity start = vocabulary();
         start.findViewById(R.id.tv_practice_gre).performClick();
         VocabularyDetailActivity cards = TestSupport.<VocabularyDetailActivity>startNext(start).get();
@@ -281,7 +281,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void j22TestGroupScoresAnswersUsesHeartsAndOpensNextGroup() throws Exception {
+    public void testGroupScoresAnswersUsesHeartsAndOpensNextGroup() throws Exception {
         TestActivity hub = Robolectric.buildActivity(TestActivity.class).setup().get();
         until(() -> new File(folder, "voc_dictionary.db").isFile() && !new File(folder, "voca_test.zip").exists());
         hub.findViewById(R.id.tv_practice_antonym).performClick();
@@ -334,7 +334,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void j23WordGameShowsDefinitionWithTwoOptionsAndJudgesThem() throws Exception {
+    public void wordGameShowsDefinitionWithTwoOptionsAndJudgesThem() throws Exception {
         TestSupport.chooseDictionary(app, "en-vi", 1);
         TestSupport.install("/data/voca_test.zip");
         TestActivity game = Robolectric.buildActivity(TestActivity.class).setup().get();

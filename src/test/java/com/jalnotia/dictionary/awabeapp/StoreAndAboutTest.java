@@ -43,10 +43,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24-26: buy the full app (ad banner gate), exit prompts, about screen. */
+/** Buy the full app (ad banner gate), exit prompts, about screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StoreAndAboutJobsTest {
+public class StoreAndAboutTest {
 
     private static DictionaryActivity open() throws Exception {
         StandInServer.start();
