@@ -103,19 +103,19 @@ public class SettingReminderWordActivity extends BaseActivity implements View.On
     private void initDataRadioButton() {
         // Only the values 1, 2 and 3 select a radio button and get written back. Any other stored
         // value leaves the group unchecked and the preference unchanged.
-        int currentSizeKeyWord = SharedPreferencesControl.getReminderType(this);
-        switch (currentSizeKeyWord) {
+        int reminderType = SharedPreferencesControl.getReminderType(this);
+        switch (reminderType) {
             case 2:
                 radioGroup.check(R.id.radioFavorite);
-                SaveSizeScreenQuickSearch(2);
+                saveReminderType(2);
                 break;
             case 3:
                 radioGroup.check(R.id.radioHistory);
-                SaveSizeScreenQuickSearch(3);
+                saveReminderType(3);
                 break;
             case 1:
                 radioGroup.check(R.id.radioDefault);
-                SaveSizeScreenQuickSearch(1);
+                saveReminderType(1);
                 break;
         }
     }
@@ -127,19 +127,19 @@ public class SettingReminderWordActivity extends BaseActivity implements View.On
     private void setOnChangeRadio(int selectRadio) {
         switch (selectRadio) {
             case R.id.radioFavorite:
-                SaveSizeScreenQuickSearch(2);
+                saveReminderType(2);
                 break;
             case R.id.radioHistory:
-                SaveSizeScreenQuickSearch(3);
+                saveReminderType(3);
                 break;
             case R.id.radioDefault:
-                SaveSizeScreenQuickSearch(1);
+                saveReminderType(1);
                 break;
         }
     }
 
-    private void SaveSizeScreenQuickSearch(int currentPositionType) {
-        SharedPreferencesControl.setReminderType(this, currentPositionType);
+    private void saveReminderType(int reminderType) {
+        SharedPreferencesControl.setReminderType(this, reminderType);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class TestActivity extends BaseActivity implements DownLoadDataView, Rand
     @BindView(R.id.tv_done_antonym)
     TextView tvDoneAntonym;
     @BindView(R.id.progress_test_synonymous)
-    ProgressBar progressBarSysnonym;
+    ProgressBar progressBarSynonym;
     @BindView(R.id.tv_done_synonymous)
     TextView tvDoneSynonym;
     @BindView(R.id.tv_answer)
@@ -95,7 +95,7 @@ public class TestActivity extends BaseActivity implements DownLoadDataView, Rand
         // ProgressBar clamps progress to its max, so more than 125 tested groups still shows a
         // full bar while the text shows the real count.
         progressBarAntonym.setMax(125);
-        progressBarSysnonym.setMax(125);
+        progressBarSynonym.setMax(125);
         // load word game
 
         randomWordGamePresenter = new RandomWordGamePresenter(this, this);
@@ -166,7 +166,7 @@ public class TestActivity extends BaseActivity implements DownLoadDataView, Rand
         tvDoneSynonym.setText(String.format("%s", countSyn));
 
         progressBarAntonym.setProgress(countAnt);
-        progressBarSysnonym.setProgress(countSyn);
+        progressBarSynonym.setProgress(countSyn);
 
         initBtnSpeak();
     }

@@ -52,7 +52,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progressBarSysnonym = Utils.findRequiredViewAsType(source, R.id.progress_test_synonymous, "field 'progressBarSysnonym'", ProgressBar.class);
+    target.progressBarSynonym = Utils.findRequiredViewAsType(source, R.id.progress_test_synonymous, "field 'progressBarSynonym'", ProgressBar.class);
     target.progressBarAntonym = Utils.findRequiredViewAsType(source, R.id.progress_test_antonym, "field 'progressBarAntonym'", ProgressBar.class);
     target.tvDoneAntonym = Utils.findRequiredViewAsType(source, R.id.tv_done_antonym, "field 'tvDoneAntonym'", TextView.class);
     target.tvDoneSynonym = Utils.findRequiredViewAsType(source, R.id.tv_done_synonymous, "field 'tvDoneSynonym'", TextView.class);
@@ -144,7 +144,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // After unbind, any code touching these fields sees null.
-    target.progressBarSysnonym = null;
+    target.progressBarSynonym = null;
     target.progressBarAntonym = null;
     target.tvDoneAntonym = null;
     target.tvDoneSynonym = null;

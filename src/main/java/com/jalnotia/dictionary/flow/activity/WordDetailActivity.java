@@ -64,11 +64,11 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
      * Star toggle state. False means the word is shown as a favorite, so a tap removes it. True
      * means it is not a favorite, so a tap adds it. Static, so it is shared across instances.
      */
-    private static boolean flag = false;
+    private static boolean tapAddsFavorite = false;
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private MyPagerAdapter paperAdapter;
+    private MyPagerAdapter pagerAdapter;
     private ImageView imgInfoStart;
     private TextView tvInfoWord;
     private CustomButton layoutInfoSpeakerUS;
@@ -134,27 +134,27 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
         });
 
         layoutInfoStart.setOnClickListener(v -> {
-            if (!flag) {
+            if (!tapAddsFavorite) {
                 // Removing needs a non-empty word id.
                 if (word != null && !TextUtils.isEmpty(word.getWordId())) {
                     imgInfoStart.setImageResource(R.drawable.ic_star_none);
                     if (searchViewPresenter != null) {
                         searchViewPresenter.removeWordFavorite(word.getWordId());
                     }
-                    flag = true;
+                    tapAddsFavorite = true;
                 }
 
             } else {
                 if (word != null) {
                     imgInfoStart.setImageResource(R.drawable.ic_star);
-                    // The star and flag switch even when the meaning is empty; only the stored
+                    // The star and tapAddsFavorite switch even when the meaning is empty; only the stored
                     // favorite is skipped then.
                     if (!TextUtils.isEmpty(word.getMeanWord())) {
                         if (searchViewPresenter != null) {
                             searchViewPresenter.addWordFavorite(word, languageTypeNumberCurrent);
                         }
                     }
-                    flag = false;
+                    tapAddsFavorite = false;
                 }
             }
         });
@@ -303,13 +303,13 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
         }
 
         setupViewPager(word);
-        hideProgessBar();
+        hideProgressBar();
 
     }
 
     @Override
     public void showError(String error) {
-        hideProgessBar();
+        hideProgressBar();
         layoutControlSpeak.setVisibility(View.GONE);
 
         // The error must be a numeric string, or parseInt throws. Only the network code replaces
@@ -326,13 +326,13 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
 
     @Override
     public void showExistsWordInFavorite(boolean isExists) {
-        // Sets flag to the opposite of the stored state, matching the toggle in setListeners.
+        // Sets tapAddsFavorite to the opposite of the stored state, matching the toggle in setListeners.
         if (isExists) {
             imgInfoStart.setImageResource(R.drawable.ic_star);
-            flag = false;
+            tapAddsFavorite = false;
         } else {
             imgInfoStart.setImageResource(R.drawable.ic_star_none);
-            flag = true;
+            tapAddsFavorite = true;
         }
     }
 
@@ -389,8 +389,8 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
     private void initTab() {
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.pager);
-        paperAdapter = new MyPagerAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(paperAdapter);
+        pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager, true);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
@@ -415,8 +415,8 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
 
             // Bundle.getInt returns 0 when the key is absent, so only an explicit 1 means "search
             // this string"; any other value expects a Word parcelable.
-            int k = bundle.getInt(Contants.ActivityNameExtra.ACTIVITYCODE);
-            if (k == 1) {
+            int activityCode = bundle.getInt(Contants.ActivityNameExtra.ACTIVITYCODE);
+            if (activityCode == 1) {
                 String wordSummit = bundle.getString(Contants.NameExtra.WORDSUMIT);
                 wordNameTemp = bundle.getString(Contants.NameExtra.WORDNAMESUMIT);
                 if (searchViewPresenter != null) {
@@ -461,38 +461,38 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
     private void setImageStart(Word _word) {
         if (_word.getType() == WordSaveTypes.FAVORITE.getValue() || _word.getType() == WordSaveTypes.FAVORITE_HISTORY.getValue()) {
             imgInfoStart.setImageResource(R.drawable.ic_star);
-            flag = false;
+            tapAddsFavorite = false;
         } else {
             imgInfoStart.setImageResource(R.drawable.ic_star_none);
-            flag = true;
+            tapAddsFavorite = true;
         }
     }
 
     private void setupViewPager(Word _word) {
         // Tabs are rebuilt on each result. The meaning tab is always first; the others are added
         // only when their field is non-empty.
-        paperAdapter.removeAllListFrag();
-        paperAdapter.addFrag(new TabMeanWordFragment(), getResources().getString(R.string.title_tab_mean));
+        pagerAdapter.removeAllListFrag();
+        pagerAdapter.addFrag(new TabMeanWordFragment(), getResources().getString(R.string.title_tab_mean));
 
         if (_word != null && !TextUtils.isEmpty(_word.getSpecializedWord())) {
-            paperAdapter.addFrag(new TabSpecializedFragment(), getResources().getString(R.string.title_tab_specialized));
+            pagerAdapter.addFrag(new TabSpecializedFragment(), getResources().getString(R.string.title_tab_specialized));
         }
 
         if (_word != null && !TextUtils.isEmpty(_word.getSynonymous())) {
-            paperAdapter.addFrag(new TabSynonymsFragment(), getResources().getString(R.string.synonyms));
+            pagerAdapter.addFrag(new TabSynonymsFragment(), getResources().getString(R.string.synonyms));
         }
 
         if (_word != null && !TextUtils.isEmpty(_word.getWordToWord())) {
             // The word-to-word tab title depends on the language type: VE gets one title, every
             // other type the other.
             if (_word.getWordLanguageType() == LanguageTypes.VE.getValue()) {
-                paperAdapter.addFrag(new TabWordToWordFragment(), getResources().getString(R.string.title_tab_vi_vi));
+                pagerAdapter.addFrag(new TabWordToWordFragment(), getResources().getString(R.string.title_tab_vi_vi));
             } else {
-                paperAdapter.addFrag(new TabWordToWordFragment(), getResources().getString(R.string.title_tab_en_en));
+                pagerAdapter.addFrag(new TabWordToWordFragment(), getResources().getString(R.string.title_tab_en_en));
             }
         }
 
-        paperAdapter.notifyDataSetChanged();
+        pagerAdapter.notifyDataSetChanged();
         viewPager.getAdapter().notifyDataSetChanged();
         // With only the meaning tab, the tab strip is hidden.
         if (tabLayout.getTabCount() <= 1) {
@@ -511,12 +511,12 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
 
     @Override
     public void ConverterBefore() {
-        showProgessBar();
+        showProgressBar();
     }
 
     @Override
     public void ConverterComplete() {
-        hideProgessBar();
+        hideProgressBar();
     }
 
     @Override
@@ -533,15 +533,15 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
         tvInfoWord.setText("");
         layoutControlSpeak.setVisibility(View.GONE);
         Utils.hideKeyboard(this);
-        showProgessBar();
+        showProgressBar();
     }
 
-    private void showProgessBar() {
+    private void showProgressBar() {
         progressInWordDetail.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.GONE);
     }
 
-    private void hideProgessBar() {
+    private void hideProgressBar() {
         progressInWordDetail.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);
     }
