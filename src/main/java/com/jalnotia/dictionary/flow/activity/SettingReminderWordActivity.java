@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jalnotia.dictionary.R;
 import com.jalnotia.dictionary.base.BaseActivity;
+import com.jalnotia.dictionary.util.Contants;
 import com.jalnotia.dictionary.util.SharedPreferencesControl;
 import com.jalnotia.dictionary.util.UtilRandom;
 import com.google.android.gms.ads.AdView;
@@ -105,17 +106,17 @@ public class SettingReminderWordActivity extends BaseActivity implements View.On
         // value leaves the group unchecked and the preference unchanged.
         int reminderType = SharedPreferencesControl.getReminderType(this);
         switch (reminderType) {
-            case 2:
+            case Contants.REMINDER_FAVORITE:
                 radioGroup.check(R.id.radioFavorite);
-                saveReminderType(2);
+                saveReminderType(Contants.REMINDER_FAVORITE);
                 break;
-            case 3:
+            case Contants.REMINDER_HISTORY:
                 radioGroup.check(R.id.radioHistory);
-                saveReminderType(3);
+                saveReminderType(Contants.REMINDER_HISTORY);
                 break;
-            case 1:
+            case Contants.REMINDER_DEFAULT:
                 radioGroup.check(R.id.radioDefault);
-                saveReminderType(1);
+                saveReminderType(Contants.REMINDER_DEFAULT);
                 break;
         }
     }
@@ -127,13 +128,13 @@ public class SettingReminderWordActivity extends BaseActivity implements View.On
     private void setOnChangeRadio(int selectRadio) {
         switch (selectRadio) {
             case R.id.radioFavorite:
-                saveReminderType(2);
+                saveReminderType(Contants.REMINDER_FAVORITE);
                 break;
             case R.id.radioHistory:
-                saveReminderType(3);
+                saveReminderType(Contants.REMINDER_HISTORY);
                 break;
             case R.id.radioDefault:
-                saveReminderType(1);
+                saveReminderType(Contants.REMINDER_DEFAULT);
                 break;
         }
     }

@@ -314,8 +314,8 @@ public class TranslateSentenceActivity extends BaseActivity {
         // These extra keys are read by OcrCaptureActivity.
         intent.putExtra("AutoFocus", true);
         intent.putExtra("UseFlash", false);
-        // 31 is matched in onActivityResult.
-        startActivityForResult(intent, 31);
+        // The same code is matched in onActivityResult.
+        startActivityForResult(intent, Contants.CODE.RC_OCR_CAPTURE);
     }
 
     /**
@@ -362,7 +362,7 @@ public class TranslateSentenceActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 31) {
+        if (requestCode == Contants.CODE.RC_OCR_CAPTURE) {
             // The OCR screen reports its outcome as a CommonStatusCodes value, not RESULT_OK, so
             // success is compared against SUCCESS.
             if (resultCode == CommonStatusCodes.SUCCESS) {
@@ -534,7 +534,7 @@ public class TranslateSentenceActivity extends BaseActivity {
             public void onButtonClicked(int buttonCode) {
                 switch (buttonCode) {
                     // Button codes come from HandWriteDialog: 1 deletes, 2 closes, 3 adds a space.
-                    case 1: // delete last character
+                    case HandWriteDialog.BUTTON_BACK: // delete last character
                         if (editTextInput != null) {
                             String textCurrent = Utils.removeLast(editTextInput.getText().toString());
                             editTextInput.setText(textCurrent);
@@ -549,10 +549,10 @@ public class TranslateSentenceActivity extends BaseActivity {
                         }
 
                         break;
-                    case 2: // close
+                    case HandWriteDialog.BUTTON_CLOSE: // close
                         handWriteDialog.dismiss();
                         break;
-                    case 3: // space
+                    case HandWriteDialog.BUTTON_SPACE: // space
                         if (editTextInput != null) {
                             editTextInput.setText(editTextInput.getText().toString() + " ");
                             if (editTextInput.getText().length() < 100) {

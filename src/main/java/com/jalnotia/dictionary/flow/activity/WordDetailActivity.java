@@ -196,7 +196,7 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Key code 4 is the Android back key.
-        if (event.getKeyCode() == 4) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyUp(keyCode, event);
