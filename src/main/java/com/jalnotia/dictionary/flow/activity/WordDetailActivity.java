@@ -502,11 +502,11 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
         }
     }
 
-    public void LoadMeadWordEe(String word, TextView tvInfoMeanWord) {
+    public void LoadMeadWordEe(String meanWord, TextView tvInfoMeanWord) {
         // Cleared first because the conversion fills the view asynchronously, between
         // ConverterBefore and ConverterComplete.
         tvInfoMeanWord.setText("");
-        textConverterPresenter.RunConverterPlantTextToSpannable(word, tvInfoMeanWord);
+        textConverterPresenter.RunConverterPlantTextToSpannable(meanWord, tvInfoMeanWord);
     }
 
     @Override
