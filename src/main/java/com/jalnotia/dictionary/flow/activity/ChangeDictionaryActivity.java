@@ -45,10 +45,9 @@ public class ChangeDictionaryActivity extends BaseActivity implements RecyclerVi
     ProgressDialog mProgressDialog;
     RealmResults<Language> arrayLanguageInstalls, arrayLanguageInstalled;
     /**
-     * This is used as the storage permission request code. It shadows Activity.RESULT_OK, so the
-     * result codes sent back to the caller are plain literals (11, 14).
+     * The storage permission request code.
      */
-    private static final int RESULT_OK = 1010;
+    private static final int REQUEST_WRITE_STORAGE = 1010;
     RecyclerView rvLanguage, rvChangeLanguage;
     private DatabaseHelper mDB = null;
     LinearLayout late;
@@ -172,7 +171,7 @@ public class ChangeDictionaryActivity extends BaseActivity implements RecyclerVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case RESULT_OK:
+            case REQUEST_WRITE_STORAGE:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 } else {
@@ -206,7 +205,7 @@ public class ChangeDictionaryActivity extends BaseActivity implements RecyclerVi
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Without write permission, the download does not start from this click. Only the
                 // permission request is made.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RESULT_OK);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
             } else {
                 // The download URL is the configured domain string plus the language id plus
                 // ".zip". For example, id "en" gives "<domain>en.zip".
