@@ -78,7 +78,7 @@ public class ChangeDictionaryActivity extends BaseActivity implements RecyclerVi
                 Intent intent = new Intent();
                 // Result code 14 means the user left without choosing a language. Result code 11
                 // in setLanguageFinish means a language was chosen.
-                setResult(14, intent);
+                setResult(Contants.CODE.RESULT_DOWN_LATE, intent);
                 finish();
             }
         });
@@ -261,7 +261,7 @@ public class ChangeDictionaryActivity extends BaseActivity implements RecyclerVi
             SharedPreferencesControl.setLanguageToSharedPreference(getApplicationContext(), mLanguage);
         /*finish activity, send to data for main*/
             Intent intent = new Intent();
-            setResult(11, intent);
+            setResult(Contants.CODE.RESULT_CHANGELINGS_OK, intent);
             finish();
         }
     }

@@ -231,9 +231,9 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
         Intent in = new Intent(this, WordDetailActivity.class);
         in.putExtra(Contants.NameExtra.WORDSUMIT, wordId);
         in.putExtra(Contants.NameExtra.WORDNAMESUMIT, wordName);
-        in.putExtra(Contants.ActivityNameExtra.ACTIVITYCODE, 1);
+        in.putExtra(Contants.ActivityNameExtra.ACTIVITYCODE, Contants.ACTIVITY_DICTIONARY_CODE);
         in.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        startActivityForResult(in, 13);
+        startActivityForResult(in, Contants.CODE.RESULT_SENT_TO_DETAIL);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
             idLanguage = languageChoose.getLanguageId();
         }
         wordIntent.putExtra(Contants.NameExtra.LANGUAGEID, idLanguage);
-        startActivityForResult(wordIntent, 10);
+        startActivityForResult(wordIntent, Contants.CODE.REQUEST_CHANGELANGUAGE);
     }
 
     private void startSpeechToText() {
@@ -354,10 +354,10 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10:
-                if (resultCode == 14) {
+            case Contants.CODE.REQUEST_CHANGELANGUAGE:
+                if (resultCode == Contants.CODE.RESULT_DOWN_LATE) {
                     displaySelectedScreen(R.id.itemTranslatedSentence);
-                } else if (resultCode == 11) {
+                } else if (resultCode == Contants.CODE.RESULT_CHANGELINGS_OK) {
                     initDataHelperAndInitPresenter();
                 }
                 isShowLate = true;
@@ -396,9 +396,9 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
         // The home fragment is already shown, and the dialog opens over it. Old databases are
         // removed whenever the stored database version differs from 1, and the user is then sent
         // to pick a dictionary.
-        if ((!hasRun) || SharedPreferencesControl.getDatabaseVersion(this) != 1) {
+        if ((!hasRun) || SharedPreferencesControl.getDatabaseVersion(this) != Contants.VERSION_DATABASE) {
             UtilHelpers.DeleteDbOld(DictionaryActivity.this);
-            SharedPreferencesControl.setDatabaseVersion(DictionaryActivity.this, 1);
+            SharedPreferencesControl.setDatabaseVersion(DictionaryActivity.this, Contants.VERSION_DATABASE);
             ConfirmDialog.MessageBuilder builder = new ConfirmDialog.MessageBuilder(this);
             builder.setMessage(getString(R.string.update_db));
             builder.setRightButton(R.string.string_ok, new ConfirmDialog.ClickListener() {
@@ -412,9 +412,9 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
         // Runs on every launch. The table is rebuilt so each entry's download flag matches the
         // files currently on disk.
         setDefaultLanguages();
-        if (oldVersionRealm != 12) {
+        if (oldVersionRealm != Contants.VERSION_REALM) {
             SharedPreferences.Editor editor = getPrefs.edit();
-            editor.putInt("OLD_VERSION_REALM", 12);
+            editor.putInt("OLD_VERSION_REALM", Contants.VERSION_REALM);
             editor.commit();
         }
     }
