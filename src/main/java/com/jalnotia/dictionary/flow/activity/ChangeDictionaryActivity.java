@@ -43,7 +43,7 @@ public class ChangeDictionaryActivity extends BaseActivity implements RecyclerVi
     RecyclerViewChangeLanguageAdapter adapterChange;
     private static final String TYPE_FILE = ".zip";
     ProgressDialog mProgressDialog;
-    RealmResults<Language> arrayLanguageInstalls, arrayLanguageInstalled;
+    RealmResults<Language> arrayLanguageNotInstalled, arrayLanguageInstalled;
     /**
      * The storage permission request code.
      */
@@ -109,12 +109,12 @@ public class ChangeDictionaryActivity extends BaseActivity implements RecyclerVi
     private void initViewCreated() {
         rvLanguage = (RecyclerView) findViewById(R.id.rvLanguageStore);
         cardLanguageStore = (CardView) findViewById(R.id.cardLanguageStore);
-        arrayLanguageInstalls = readLanguageHelper.getLanguageNotInstalls();
+        arrayLanguageNotInstalled = readLanguageHelper.getLanguageNotInstalls();
 
-        if (arrayLanguageInstalls.size() <= 0) {
+        if (arrayLanguageNotInstalled.size() <= 0) {
             cardLanguageStore.setVisibility(View.GONE);
         }
-        adapterDownDictionary = new RecyclerViewLanguageAdapter(this, this, arrayLanguageInstalls);
+        adapterDownDictionary = new RecyclerViewLanguageAdapter(this, this, arrayLanguageNotInstalled);
         rvLanguage.setHasFixedSize(true);
         rvLanguage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvLanguage.setAdapter(adapterDownDictionary);

@@ -484,32 +484,32 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
     private void setDefaultLanguages() {
         RealmLanguageHelper mDBRealm = new RealmLanguageHelper(this);
         mDBRealm.deleteAllLanguage();
-        Language language3 = new Language();
-        language3.setLanguageId("en-en-v1");
-        language3.setLanguageName("ENGLISH - ENGLISH");
-        language3.setLanguageNameSpinner("E - E");
-        language3.setFileSize("16 MB");
-        language3.setIsDownload(FileHelper.isFile("en-en-v1"));
-        language3.setLanguageTypeNumber(LanguageTypes.EE.getValue());
-        mDBRealm.writeToDb(language3);
+        Language englishEnglish = new Language();
+        englishEnglish.setLanguageId("en-en-v1");
+        englishEnglish.setLanguageName("ENGLISH - ENGLISH");
+        englishEnglish.setLanguageNameSpinner("E - E");
+        englishEnglish.setFileSize("16 MB");
+        englishEnglish.setIsDownload(FileHelper.isFile("en-en-v1"));
+        englishEnglish.setLanguageTypeNumber(LanguageTypes.EE.getValue());
+        mDBRealm.writeToDb(englishEnglish);
 
-        Language language = new Language();
-        language.setLanguageId("en-vi");
-        language.setLanguageName("ENGLISH - VIETNAMESE");
-        language.setLanguageNameSpinner("E - V");
-        language.setFileSize("25 MB");
-        language.setIsDownload(FileHelper.isFile("en-vi"));
-        language.setLanguageTypeNumber(LanguageTypes.EV.getValue());
-        mDBRealm.writeToDb(language);
+        Language englishVietnamese = new Language();
+        englishVietnamese.setLanguageId("en-vi");
+        englishVietnamese.setLanguageName("ENGLISH - VIETNAMESE");
+        englishVietnamese.setLanguageNameSpinner("E - V");
+        englishVietnamese.setFileSize("25 MB");
+        englishVietnamese.setIsDownload(FileHelper.isFile("en-vi"));
+        englishVietnamese.setLanguageTypeNumber(LanguageTypes.EV.getValue());
+        mDBRealm.writeToDb(englishVietnamese);
 
-        Language language2 = new Language();
-        language2.setLanguageId("vi-en");
-        language2.setLanguageName("VIETNAMESE - ENGLISH");
-        language2.setLanguageNameSpinner("V - E");
-        language2.setFileSize("8 MB");
-        language2.setIsDownload(FileHelper.isFile("vi-en"));
-        language2.setLanguageTypeNumber(LanguageTypes.VE.getValue());
-        mDBRealm.writeToDb(language2);
+        Language vietnameseEnglish = new Language();
+        vietnameseEnglish.setLanguageId("vi-en");
+        vietnameseEnglish.setLanguageName("VIETNAMESE - ENGLISH");
+        vietnameseEnglish.setLanguageNameSpinner("V - E");
+        vietnameseEnglish.setFileSize("8 MB");
+        vietnameseEnglish.setIsDownload(FileHelper.isFile("vi-en"));
+        vietnameseEnglish.setLanguageTypeNumber(LanguageTypes.VE.getValue());
+        mDBRealm.writeToDb(vietnameseEnglish);
     }
 
     private void setServiceReminder24h() {

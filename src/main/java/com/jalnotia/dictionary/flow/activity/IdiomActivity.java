@@ -58,7 +58,7 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
   public FloatingActionButton btnIdiomFavorite;
   private TabLayout tabLayout;
   private ViewPager viewPager;
-  private MyPagerAdapter paperAdapter;
+  private MyPagerAdapter pagerAdapter;
 
   private ProgressDialog mProgressDialog = null;
   private DatabaseIdiomHelper mDB = null;
@@ -85,12 +85,12 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
     searchBar.setOnSearchActionListener(this);
     searchBar.addTextChangeListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence text, int i, int i2, int i3) {
+      public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 
       }
 
       @Override
-      public void onTextChanged(CharSequence text, int i, int i2, int i3) {
+      public void onTextChanged(CharSequence text, int start, int before, int count) {
         if (idiomPresenter != null) {
           idiomPresenter.getIdiomSuggestions(text.toString(), tabLayout.getSelectedTabPosition());
         }
@@ -149,7 +149,7 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
   }
 
   @Override
-  public void onSearchStateChanged(boolean b) {
+  public void onSearchStateChanged(boolean enabled) {
 
   }
 
@@ -194,8 +194,8 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
   }
 
   private void notifyDataTab(List<Idiom> result) {
-    if (paperAdapter != null && tabLayout != null) {
-      Fragment currentFragment = paperAdapter.getItem(tabLayout.getSelectedTabPosition());
+    if (pagerAdapter != null && tabLayout != null) {
+      Fragment currentFragment = pagerAdapter.getItem(tabLayout.getSelectedTabPosition());
 
       if (currentFragment != null) {
         if (currentFragment instanceof TabAllFragment) {
@@ -234,8 +234,8 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
     tabLayout = (TabLayout) findViewById(R.id.tab_idioms_layout);
     viewPager = (ViewPager) findViewById(R.id.pager_idioms);
 
-    paperAdapter = new MyPagerAdapter(getSupportFragmentManager());
-    viewPager.setAdapter(paperAdapter);
+    pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
+    viewPager.setAdapter(pagerAdapter);
 
     tabLayout.setupWithViewPager(viewPager, true);
     tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -262,13 +262,13 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
   }
 
   private void setupViewPager() {
-    paperAdapter.addFrag(new TabAllFragment(), getResources().getString(R.string.title_tab_all));
-    paperAdapter.addFrag(new TabIdiomFragment(), getResources().getString(R.string.title_tab_Idiom));
-    paperAdapter.addFrag(new TabPhraseFragment(), getResources().getString(R.string.title_tab_Phrase));
-    paperAdapter.addFrag(new TabProverbFragment(), getResources().getString(R.string.title_tab_Proverb));
-    paperAdapter.addFrag(new TabHomonymsFragment(), getResources().getString(R.string.title_tab_Homonyms));
+    pagerAdapter.addFrag(new TabAllFragment(), getResources().getString(R.string.title_tab_all));
+    pagerAdapter.addFrag(new TabIdiomFragment(), getResources().getString(R.string.title_tab_Idiom));
+    pagerAdapter.addFrag(new TabPhraseFragment(), getResources().getString(R.string.title_tab_Phrase));
+    pagerAdapter.addFrag(new TabProverbFragment(), getResources().getString(R.string.title_tab_Proverb));
+    pagerAdapter.addFrag(new TabHomonymsFragment(), getResources().getString(R.string.title_tab_Homonyms));
 
-    paperAdapter.notifyDataSetChanged();
+    pagerAdapter.notifyDataSetChanged();
   }
 
   // unzip the database file
@@ -279,7 +279,7 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
     }
 
     @Override
-    protected Boolean doInBackground(String... main) {
+    protected Boolean doInBackground(String... params) {
       Boolean result = false;
 
       try {
@@ -326,18 +326,18 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
         String baseDir = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
 
         // check exist data in old storage
-        File dir1 = new File(baseDir + "/" + SD_CARD_FOLDER);
-        File file1 = new File(dir1, "idioms" + TYPE_DATABASE);
-        if (file1.exists()) {
-          file1.delete();
+        File oldDir = new File(baseDir + "/" + SD_CARD_FOLDER);
+        File oldFile = new File(oldDir, "idioms" + TYPE_DATABASE);
+        if (oldFile.exists()) {
+          oldFile.delete();
         }
-        if (dir1.exists()) {
-          dir1.delete();
+        if (oldDir.exists()) {
+          oldDir.delete();
         }
 
         // check exist data in storage
-        File dir2 = new File(DatabaseIdiomHelper.getDatabaseFolder() + "idioms" + TYPE_DATABASE);
-        if (dir2.exists()) {
+        File databaseFile = new File(DatabaseIdiomHelper.getDatabaseFolder() + "idioms" + TYPE_DATABASE);
+        if (databaseFile.exists()) {
           result = new DatabaseIdiomHelper(IdiomActivity.this, "idioms");
         }
       } catch (Exception e) {
@@ -424,7 +424,7 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
     }
 
     @Override
-    protected Boolean doInBackground(String... arg0) {
+    protected Boolean doInBackground(String... params) {
       Boolean result = false;
 
       InputStream input = null;

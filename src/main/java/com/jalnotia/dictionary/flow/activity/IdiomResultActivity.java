@@ -49,7 +49,7 @@ public class IdiomResultActivity extends BaseActivity implements View.OnClickLis
      * True means the idiom is shown as not favorite (grey icon); each bookmark click flips it and
      * the stored value together.
      */
-    private static boolean flag = false;
+    private static boolean isNotFavorite = false;
 
     @Override
     protected void setContentView() {
@@ -141,18 +141,18 @@ public class IdiomResultActivity extends BaseActivity implements View.OnClickLis
             case R.id.img_idiom_favorite:
                 // Not favorite goes to favorite and the reverse; the value passed to setIsFavorite
                 // and the icon must stay matched with what showCompleteSearchId reads.
-                if (!flag) {
+                if (!isNotFavorite) {
                     imgFavorite.setImageResource(R.drawable.ic_bookmark_grey);
                     if (idiomPresenter != null) {
                         idiomPresenter.setIsFavorite(id, 0);
                     }
-                    flag = true;
+                    isNotFavorite = true;
                 } else {
                     imgFavorite.setImageResource(R.drawable.ic_bookmark_teal);
                     if (idiomPresenter != null) {
                         idiomPresenter.setIsFavorite(id, 1);
                     }
-                    flag = false;
+                    isNotFavorite = false;
                 }
                 break;
             case R.id.tv_idiom_result_text:
@@ -188,8 +188,8 @@ public class IdiomResultActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showCompleteSearchId(Idiom idiom0) {
-        idiom = idiom0;
+    public void showCompleteSearchId(Idiom result) {
+        idiom = result;
         // For type "H" the meaning is stored as a JSON array and shown through IdiomHomonym; if
         // parsing fails, the meaning text is left unset.
         if (idiom.getIdiomType().equalsIgnoreCase("H")) {
@@ -209,14 +209,14 @@ public class IdiomResultActivity extends BaseActivity implements View.OnClickLis
         } else {
             linearLayoutExample.setVisibility(View.GONE);
         }
-        // A stored favorite value of 0 shows the grey icon and sets flag to true, so the next
+        // A stored favorite value of 0 shows the grey icon and sets isNotFavorite to true, so the next
         // click marks the idiom as favorite.
         if (idiom.getIdiomTypeFavorite() == 0) {
             imgFavorite.setImageResource(R.drawable.ic_bookmark_grey);
-            flag = true;
+            isNotFavorite = true;
         } else {
             imgFavorite.setImageResource(R.drawable.ic_bookmark_teal);
-            flag = false;
+            isNotFavorite = false;
         }
     } //endpresenter idiom
 
