@@ -121,7 +121,7 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
             protected void onClickItem(SearchItem word) {
                 searchBar.hideSuggestionsList();
                 if (word != null && !TextUtils.isEmpty(word.getId())) {
-                    sentWordToDetail(word.getId(), word.getWord());
+                    sendWordToDetail(word.getId(), word.getWord());
                 }
             }
         };
@@ -187,7 +187,7 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
     public void onSearchConfirmed(CharSequence text) {
         if (!TextUtils.isEmpty(text.toString())) {
             // Typed text serves as both word id and word name.
-            sentWordToDetail(text.toString(), text.toString());
+            sendWordToDetail(text.toString(), text.toString());
         }
     }
 
@@ -227,7 +227,7 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
      * Every detail request uses request code 13, which has no case of its own in onActivityResult,
      * so on return the default branch reloads the dictionary and closes the search bar.
      */
-    private void sentWordToDetail(String wordId, String wordName) {
+    private void sendWordToDetail(String wordId, String wordName) {
         Intent in = new Intent(this, WordDetailActivity.class);
         in.putExtra(Contants.NameExtra.WORDSUMIT, wordId);
         in.putExtra(Contants.NameExtra.WORDNAMESUMIT, wordName);

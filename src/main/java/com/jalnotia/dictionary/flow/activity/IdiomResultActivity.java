@@ -156,13 +156,13 @@ public class IdiomResultActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.tv_idiom_result_text:
-                sentWordToDetail(tvIdiomText.getText().toString());
+                sendWordToDetail(tvIdiomText.getText().toString());
                 break;
             case R.id.tv_idiom_result_mean:
-                sentWordToDetail(tvIdiomMean.getText().toString());
+                sendWordToDetail(tvIdiomMean.getText().toString());
                 break;
             case R.id.tv_idiom_result_example:
-                sentWordToDetail(tvIdiomExample.getText().toString());
+                sendWordToDetail(tvIdiomExample.getText().toString());
                 break;
             case R.id.img_idiom_share:
                 String body;
@@ -230,7 +230,7 @@ public class IdiomResultActivity extends BaseActivity implements View.OnClickLis
      * The same text goes under both word extras, with activity code 1, and opens without a
      * transition animation.
      */
-    private void sentWordToDetail(String wordName) {
+    private void sendWordToDetail(String wordName) {
         Intent intent = new Intent(IdiomResultActivity.this, WordDetailActivity.class);
         intent.putExtra(Contants.NameExtra.WORDSUMIT, wordName);
         intent.putExtra(Contants.NameExtra.WORDNAMESUMIT, wordName);

@@ -108,7 +108,7 @@ public class LessonResultActivity extends BaseActivity implements View.OnClickLi
                             // outside that domain is passed along whole. Returning true keeps the
                             // WebView on the lesson page.
                             String wordName = url.replace(getResources().getString(R.string.urlDomainHtmlLesson), "");
-                            sentWordToDetail(wordName.trim());
+                            sendWordToDetail(wordName.trim());
                         } catch (Exception e) {
                         }
                     }
@@ -122,7 +122,7 @@ public class LessonResultActivity extends BaseActivity implements View.OnClickLi
                     if (request != null) {
                         if (!TextUtils.isEmpty(request.getUrl().toString())) {
                             String wordName = request.getUrl().toString().replace(getResources().getString(R.string.urlDomainHtmlLesson), "");
-                            sentWordToDetail(wordName.trim());
+                            sendWordToDetail(wordName.trim());
                         }
                     }
                     return true;
@@ -261,7 +261,7 @@ public class LessonResultActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void sentWordToDetail(String wordName) {
+    private void sendWordToDetail(String wordName) {
         Intent intent = new Intent(LessonResultActivity.this, WordDetailActivity.class);
         intent.putExtra(Contants.NameExtra.WORDSUMIT, wordName);
         intent.putExtra(Contants.NameExtra.WORDNAMESUMIT, wordName);

@@ -257,7 +257,7 @@ public class ReminderWordService extends Service implements RandomWordView {
     /**
      * NEW_TASK is required to start an activity from a service; 1 is passed as the activity code.
      */
-    private void sentWordToDetail(String word, String wordName) {
+    private void sendWordToDetail(String word, String wordName) {
         Intent wordDetail = new Intent(this, WordDetailActivity.class);
         wordDetail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         wordDetail.putExtra(Contants.NameExtra.WORDSUMIT, word);
@@ -414,7 +414,7 @@ public class ReminderWordService extends Service implements RandomWordView {
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            sentWordToDetail(wordId, wordTitle);
+            sendWordToDetail(wordId, wordTitle);
             return true;
         }
     }
