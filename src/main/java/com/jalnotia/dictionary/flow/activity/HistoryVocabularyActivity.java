@@ -46,9 +46,8 @@ public class HistoryVocabularyActivity extends BaseActivity implements Vocabular
      * The type is passed as an extra and read back in onResume.
      */
     public static Intent newInstance(Context context, int type) {
-        Intent it = new Intent(context, HistoryVocabularyActivity.class)
+        return new Intent(context, HistoryVocabularyActivity.class)
                 .putExtra(Contants.TypeVocabulary.Type, type);
-        return it;
     }
 
     @Override
