@@ -46,8 +46,8 @@ public class Contants {
 		public static String Synonym = "Synonyms";
 	}
 
-	public static class P {
-		public static String f = "file:///android_asset/images/";
+	public static class Path {
+		public static String AssetImages = "file:///android_asset/images/";
 	}
 
 	public static class ErrorCode {

@@ -158,7 +158,7 @@ public class DictionaryTest {
     public void linkedWordOpensPopupWithItsMeaning() throws Exception {
         WordDetailActivity detail = lookUp(home().get(), "happy").get();
         WebView mean = detail.findViewById(R.id.wvInfoMeanWord);
-        shadowOf(mean).getWebViewClient().shouldOverrideUrlLoading(mean, link(Contants.P.f + "glad"));
+        shadowOf(mean).getWebViewClient().shouldOverrideUrlLoading(mean, link(Contants.Path.AssetImages + "glad"));
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals("glad", text(popup.getWindow().getDecorView(), R.id.tvWindownWord));
         until(() -> meaning(popup.findViewById(R.id.wvWindownMeanWord)).contains("vui mừng"));

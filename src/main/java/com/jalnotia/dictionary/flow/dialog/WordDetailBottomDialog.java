@@ -131,7 +131,7 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
                 if (word != null && word.getWordLanguageType() != LanguageTypes.VE.getValue()) {
                     try {
                         if (!TextUtils.isEmpty(url)) {
-                            url = url.replace(Contants.P.f, "");
+                            url = url.replace(Contants.Path.AssetImages, "");
                             if (callback != null) {
                                 callback.onClickOpenWindow(url);
                             }
@@ -143,7 +143,7 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
                 return true;
             }
 
-            // Overload used from API 24. Like the older one, it removes Contants.P.f before passing
+            // Overload used from API 24. Like the older one, it removes Contants.Path.AssetImages before passing
             // the word on.
             @TargetApi(android.os.Build.VERSION_CODES.N)
             @Override
@@ -152,7 +152,7 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
                     if (request != null) {
                         if (!TextUtils.isEmpty(request.getUrl().toString())) {
                             if (callback != null) {
-                                callback.onClickOpenWindow(request.getUrl().toString().replace(Contants.P.f, ""));
+                                callback.onClickOpenWindow(request.getUrl().toString().replace(Contants.Path.AssetImages, ""));
                             }
                         }
                     }
@@ -228,12 +228,12 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
                     break;
                 default:
                     if (!TextUtils.isEmpty(_word.getMeanWord())) {
-                        // Contants.P.f is the base URL, so links in the HTML carry that prefix,
+                        // Contants.Path.AssetImages is the base URL, so links in the HTML carry that prefix,
                         // which both link handlers remove.
-                        wvWindownMeanWord.loadDataWithBaseURL(Contants.P.f
+                        wvWindownMeanWord.loadDataWithBaseURL(Contants.Path.AssetImages
                                 , _word.getMeanWord(), "text/html; charset=utf-8", "utf-8", null);
                     } else {
-                        wvWindownMeanWord.loadDataWithBaseURL(Contants.P.f
+                        wvWindownMeanWord.loadDataWithBaseURL(Contants.Path.AssetImages
                                 , _word.getDescribeWord(), "text/html; charset=utf-8", "utf-8", null);
                     }
                     wvWindownMeanWord.setVisibility(View.VISIBLE);

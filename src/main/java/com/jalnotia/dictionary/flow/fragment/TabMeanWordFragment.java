@@ -55,9 +55,9 @@ public class TabMeanWordFragment extends Fragment {
                 // VE words, a click does nothing.
                 if (word != null && word.getWordLanguageType() != LanguageTypes.VE.getValue() && !TextUtils.isEmpty(url)) {
                     try {
-                        // This local shadows the field word. The Contants.P.f prefix is stripped
+                        // This local shadows the field word. The Contants.Path.AssetImages prefix is stripped
                         // before the text is passed on.
-                        String word = url.replace(Contants.P.f, "");
+                        String word = url.replace(Contants.Path.AssetImages, "");
                         ((WordDetailActivity) getActivity()).showWindowClickWord(word);
 
                     } catch (Exception ex) {
@@ -69,9 +69,9 @@ public class TabMeanWordFragment extends Fragment {
             @TargetApi(Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // This overload is used from API 24 on. It strips Contants.P.f like the one above.
+                // This overload is used from API 24 on. It strips Contants.Path.AssetImages like the one above.
                 if (word != null && word.getWordLanguageType() != LanguageTypes.VE.getValue() && request != null && !TextUtils.isEmpty(request.getUrl().toString())) {
-                    ((WordDetailActivity) getActivity()).showWindowClickWord(request.getUrl().toString().replace(Contants.P.f, ""));
+                    ((WordDetailActivity) getActivity()).showWindowClickWord(request.getUrl().toString().replace(Contants.Path.AssetImages, ""));
                 }
                 return true;
             }
@@ -108,9 +108,9 @@ public class TabMeanWordFragment extends Fragment {
                     if (!TextUtils.isEmpty(word.getMeanWord())) {
                         // The meaning is preferred, with the description as the fallback. The same
                         // base URL is stripped from clicked links.
-                        wvInfoMeanWord.loadDataWithBaseURL(Contants.P.f, word.getMeanWord(), "text/html; charset=utf-8", "utf-8", null);
+                        wvInfoMeanWord.loadDataWithBaseURL(Contants.Path.AssetImages, word.getMeanWord(), "text/html; charset=utf-8", "utf-8", null);
                     } else {
-                        wvInfoMeanWord.loadDataWithBaseURL(Contants.P.f, word.getDescribeWord(), "text/html; charset=utf-8", "utf-8", null);
+                        wvInfoMeanWord.loadDataWithBaseURL(Contants.Path.AssetImages, word.getDescribeWord(), "text/html; charset=utf-8", "utf-8", null);
                     }
 
                     wvInfoMeanWord.setVisibility(View.VISIBLE);

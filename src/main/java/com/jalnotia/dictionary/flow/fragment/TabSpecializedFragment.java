@@ -44,10 +44,10 @@ public class TabSpecializedFragment extends Fragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Clicked links never navigate the WebView. For non-VE words, the link text minus
-                // Contants.P.f goes to showWindowClickWord.
+                // Contants.Path.AssetImages goes to showWindowClickWord.
                 if (word != null && word.getWordLanguageType() != LanguageTypes.VE.getValue() && !TextUtils.isEmpty(url)) {
                     try {
-                        String word = url.replace(Contants.P.f, "");
+                        String word = url.replace(Contants.Path.AssetImages, "");
                         ((WordDetailActivity) getActivity()).showWindowClickWord(word);
 
                     } catch (Exception ex) {
@@ -59,9 +59,9 @@ public class TabSpecializedFragment extends Fragment {
             @TargetApi(Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                // From API 24 on; the Contants.P.f prefix is stripped as above.
+                // From API 24 on; the Contants.Path.AssetImages prefix is stripped as above.
                 if (word != null && word.getWordLanguageType() != LanguageTypes.VE.getValue() && request != null && !TextUtils.isEmpty(request.getUrl().toString())) {
-                    ((WordDetailActivity) getActivity()).showWindowClickWord(request.getUrl().toString().replace(Contants.P.f, ""));
+                    ((WordDetailActivity) getActivity()).showWindowClickWord(request.getUrl().toString().replace(Contants.Path.AssetImages, ""));
                 }
                 return true;
             }
@@ -81,7 +81,7 @@ public class TabSpecializedFragment extends Fragment {
 
         // With no word, or empty specialized text, nothing is loaded and the WebView stays blank.
         if (word != null && !TextUtils.isEmpty(word.getSpecializedWord())) {
-            wvInfoMeanWord.loadDataWithBaseURL(Contants.P.f, word.getSpecializedWord(), "text/html; charset=utf-8", "utf-8", null);
+            wvInfoMeanWord.loadDataWithBaseURL(Contants.Path.AssetImages, word.getSpecializedWord(), "text/html; charset=utf-8", "utf-8", null);
         }
     }
 

@@ -53,7 +53,7 @@ public class TabSynonymsFragment extends Fragment {
                     try {
                         // Links resolve against the base URL set in initData, so removing that
                         // prefix leaves only the link's own part.
-                        String removeUrl = url.replace(Contants.P.f, "");
+                        String removeUrl = url.replace(Contants.Path.AssetImages, "");
 
                         ((WordDetailActivity) getActivity()).showWindowClickWord(removeUrl);
                     } catch (Exception e) {
@@ -67,7 +67,7 @@ public class TabSynonymsFragment extends Fragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (null != word && word.getWordLanguageType() != LanguageTypes.VE.getValue() && null != request && !TextUtils.isEmpty(request.getUrl().toString())) {
-                    ((WordDetailActivity) getActivity()).showWindowClickWord(request.getUrl().toString().replace(Contants.P.f, ""));
+                    ((WordDetailActivity) getActivity()).showWindowClickWord(request.getUrl().toString().replace(Contants.Path.AssetImages, ""));
                 }
                 return true;
             }
@@ -89,9 +89,9 @@ public class TabSynonymsFragment extends Fragment {
         word = ((WordDetailActivity) getActivity()).word;
         if (null != word) {
             if (!TextUtils.isEmpty(word.getSynonymous())) {
-                // The base URL lets relative links in the HTML resolve under Contants.P.f. If the
+                // The base URL lets relative links in the HTML resolve under Contants.Path.AssetImages. If the
                 // synonyms are empty, nothing is loaded and the WebView stays blank.
-                wvInfoMeanWord.loadDataWithBaseURL(Contants.P.f, word.getSynonymous(), "text/html; charset=utf-8", "utf-8", null);
+                wvInfoMeanWord.loadDataWithBaseURL(Contants.Path.AssetImages, word.getSynonymous(), "text/html; charset=utf-8", "utf-8", null);
 
             }
         }

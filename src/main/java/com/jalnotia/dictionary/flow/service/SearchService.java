@@ -307,12 +307,12 @@ public class SearchService extends Service implements FloatingViewListener, Sear
 
                         if (!TextUtils.isEmpty(_word.getMeanWord())) {
 
-                            // Meanings load as HTML with Contants.P.f as base URL. Both link
+                            // Meanings load as HTML with Contants.Path.AssetImages as base URL. Both link
                             // handlers strip that same prefix back off to get the word.
-                            wvWidgetMeanWord.loadDataWithBaseURL(Contants.P.f, _word.getMeanWord(), "text/html; charset=utf-8", "utf-8", null);
+                            wvWidgetMeanWord.loadDataWithBaseURL(Contants.Path.AssetImages, _word.getMeanWord(), "text/html; charset=utf-8", "utf-8", null);
                         } else {
 
-                            wvWidgetMeanWord.loadDataWithBaseURL(Contants.P.f, _word.getDescribeWord(), "text/html; charset=utf-8", "utf-8", null);
+                            wvWidgetMeanWord.loadDataWithBaseURL(Contants.Path.AssetImages, _word.getDescribeWord(), "text/html; charset=utf-8", "utf-8", null);
                         }
                         wvWidgetMeanWord.setVisibility(View.VISIBLE);
                         tvWidgetMeanWord.setVisibility(View.GONE);
@@ -567,7 +567,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
                     if (wordCurrent.getWordLanguageType() != LanguageTypes.VE.getValue()) {
                         if (!TextUtils.isEmpty(url)) {
                             try {
-                                String word = url.replace(Contants.P.f, "");
+                                String word = url.replace(Contants.Path.AssetImages, "");
                                 if (searchViewPresenter != null) {
                                     searchViewPresenter.searchSummit(word);
                                     showProgressBar();
@@ -588,7 +588,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
                     if (wordCurrent.getWordLanguageType() != LanguageTypes.VE.getValue()) {
                         if (request != null && !TextUtils.isEmpty(request.getUrl().toString())) {
                             if (searchViewPresenter != null) {
-                                searchViewPresenter.searchSummit(request.getUrl().toString().replace(Contants.P.f, ""));
+                                searchViewPresenter.searchSummit(request.getUrl().toString().replace(Contants.Path.AssetImages, ""));
                                 showProgressBar();
                                 setEmptyObject();
                             }
