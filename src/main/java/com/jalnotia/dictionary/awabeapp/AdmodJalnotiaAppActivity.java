@@ -29,7 +29,7 @@ public class AdmodJalnotiaAppActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_admod_jalnotia_app);
-        getWindow().setLayout(UtilFunction.getSreenWidth(this, 0.9), WindowManager.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(UtilFunction.getScreenWidth(this, 0.9), WindowManager.LayoutParams.WRAP_CONTENT);
 
         final AppEntry appEntry = (AppEntry) getIntent().getSerializableExtra("EXTRA_APP_ENTRY");
         if (appEntry == null) {

@@ -25,7 +25,7 @@ public class RatingJalnotiaAppActivity extends Activity{
 		setContentView(R.layout.activity_rating_appawabe);
 		
 		// The dialog is 90% of the screen wide, and its height wraps the content.
-		getWindow().setLayout(UtilFunction.getSreenWidth(this, 0.9), WindowManager.LayoutParams.WRAP_CONTENT);
+		getWindow().setLayout(UtilFunction.getScreenWidth(this, 0.9), WindowManager.LayoutParams.WRAP_CONTENT);
 		// Together with the empty onBackPressed, this leaves the four buttons as the only way out.
 		setFinishOnTouchOutside(false);
 		

@@ -183,7 +183,7 @@ public class TextConverter {
      * Contants.CharSplit separator as a regular expression. On any exception the whole result is
      * null, including for null text.
      */
-    public static SpannableStringBuilder PlantTextToSpannable(String text) {
+    public static SpannableStringBuilder PlainTextToSpannable(String text) {
         SpannableStringBuilder textResult = null;
         try {
             textResult = new SpannableStringBuilder();

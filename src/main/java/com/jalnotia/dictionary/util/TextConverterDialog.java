@@ -160,11 +160,11 @@ public class TextConverterDialog {
     }
 
     /**
-     * Uses the same format as TextConverter.PlantTextToSpannable. More than one cluster is parsed,
+     * Uses the same format as TextConverter.PlainTextToSpannable. More than one cluster is parsed,
      * a single cluster is copied as is, a line without the name separator or value is skipped,
      * and any exception returns null.
      */
-    public static SpannableStringBuilder PlantTextToSpannable(String text) {
+    public static SpannableStringBuilder PlainTextToSpannable(String text) {
         SpannableStringBuilder textResult = null;
         try {
             textResult = new SpannableStringBuilder();

@@ -25,7 +25,7 @@ public class UtilFunction {
     /**
      * The given share of the screen width, in pixels.
      */
-    public static int getSreenWidth(Context context, double percent) {
+    public static int getScreenWidth(Context context, double percent) {
         return (int) (context.getResources().getDisplayMetrics().widthPixels * percent);
     }
 

@@ -312,8 +312,8 @@ public class DictionaryTest {
     @Test
     public void meaningTextKeepsItsPairsAroundLinesWithoutValue() {
         String text = "Definition:gladness/note/Synonyms:";
-        assertEquals("\nDefinition: gladness\n", String.valueOf(TextConverter.PlantTextToSpannable(text)));
-        assertEquals("\nDefinition: gladness\n", String.valueOf(TextConverterDialog.PlantTextToSpannable(text)));
+        assertEquals("\nDefinition: gladness\n", String.valueOf(TextConverter.PlainTextToSpannable(text)));
+        assertEquals("\nDefinition: gladness\n", String.valueOf(TextConverterDialog.PlainTextToSpannable(text)));
     }
 
     @Test

@@ -145,7 +145,7 @@ public class TextConverterDialogPresenter extends BasePresenter {
         protected SpannableStringBuilder doInBackground(Void... voids) {
             SpannableStringBuilder results = null;
             if (!TextUtils.isEmpty(wordInput)) {
-                results = TextConverterDialog.PlantTextToSpannable(wordInput);
+                results = TextConverterDialog.PlainTextToSpannable(wordInput);
             }
             return results;
         }

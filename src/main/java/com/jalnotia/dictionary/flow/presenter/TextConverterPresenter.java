@@ -201,7 +201,7 @@ public class TextConverterPresenter extends BasePresenter implements OnClickInte
             SpannableStringBuilder spannableStringBuilder = null;
             // Empty or null input skips conversion and yields null.
             if (!TextUtils.isEmpty(wordInput)) {
-                spannableStringBuilder = TextConverter.PlantTextToSpannable(wordInput);
+                spannableStringBuilder = TextConverter.PlainTextToSpannable(wordInput);
             }
             return spannableStringBuilder;
         }
