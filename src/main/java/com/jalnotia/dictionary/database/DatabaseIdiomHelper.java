@@ -116,10 +116,10 @@ public class DatabaseIdiomHelper  extends SQLiteOpenHelper {
     }
 
     /******** get suggestion idiom **********/
-    public Cursor getSuggestionIdioms(String search, int searchResult) {
+    public Cursor getSuggestionIdioms(String search, int idiomType) {
         Cursor cursor = null;
         try {
-            String queryStart = getQuerySuggestionStrings(search, searchResult);
+            String queryStart = getQuerySuggestionStrings(search, idiomType);
             cursor = db.rawQuery(queryStart, null);
             // move to first row
             if (cursor != null) {
@@ -133,10 +133,10 @@ public class DatabaseIdiomHelper  extends SQLiteOpenHelper {
         return cursor;
     }
 
-    public Cursor getIdiomByType(int searchResult) {
+    public Cursor getIdiomByType(int idiomType) {
         Cursor cursor = null;
         try {
-            String queryByType = getQueryByTypeStrings(searchResult);
+            String queryByType = getQueryByTypeStrings(idiomType);
             cursor = db.rawQuery(queryByType, null);
             // move to first row
             if (cursor != null) {
@@ -210,12 +210,12 @@ public class DatabaseIdiomHelper  extends SQLiteOpenHelper {
         return cursor;
     }
 
-    private String getQuerySuggestionStrings(String key, int searchResult) {
+    private String getQuerySuggestionStrings(String key, int idiomType) {
         String query = null;
         // Only quotes are escaped. Any % or _ in the key still acts as a LIKE wildcard, and a null
         // key becomes the text "null" in the pattern.
         key = escapeQuotes(key);
-        switch (IdiomTypes.values()[searchResult]) {
+        switch (IdiomTypes.values()[idiomType]) {
             case ALL:
             {
                 // The "limit 20" is appended to the where text, so it lands after the WHERE
@@ -257,10 +257,10 @@ public class DatabaseIdiomHelper  extends SQLiteOpenHelper {
     /**
      * Picks a random start _id for the type and returns up to 20 rows from that start onward.
      */
-    private String getQueryByTypeStrings(int searchResult) {
+    private String getQueryByTypeStrings(int idiomType) {
         String query = null;
         int _id = 1;
-        switch (IdiomTypes.values()[searchResult]) {
+        switch (IdiomTypes.values()[idiomType]) {
             case ALL: {
                 // Each upper bound sits 20 below the last _id of its range, so a start at the
                 // bound still leaves about a page of rows, e.g. 8883 + 20 = 8903.

@@ -95,8 +95,8 @@ public class FileHelper {
 	public static boolean isFile(String languageName) {
 		StringBuilder path = new StringBuilder().append(DatabaseHelper.getDatabaseFolder()).append(languageName)
 				.append(".db");
-		File isFile = new File(path.toString());
-		return isFile.exists();
+		File file = new File(path.toString());
+		return file.exists();
 	}
 
 

@@ -582,9 +582,9 @@ public class SharedPreferencesControl {
     public static void setFirstTimeLaunch(Context context, boolean isFirstTime) {
 
         SharedPreferences settings = context.getSharedPreferences(DICTIONARYACTIVITY, Context.MODE_PRIVATE);
-        SharedPreferences.Editor mSharedPreferences = settings.edit();
-        mSharedPreferences.putBoolean(IS_FIRST_TIME_LAUNCH, isFirstTime);
-        mSharedPreferences.commit();
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putBoolean(IS_FIRST_TIME_LAUNCH, isFirstTime);
+        editor.commit();
     }
 
     public static boolean isFirstTimeLaunch(Context context) {

@@ -54,7 +54,7 @@ public class UtilHelpers {
             return deleteSuccess;
         }
         @Override
-        protected void onPostExecute(Boolean newDB) {
+        protected void onPostExecute(Boolean deleted) {
         }
     }
 }

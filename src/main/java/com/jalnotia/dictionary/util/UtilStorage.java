@@ -92,12 +92,12 @@ public class UtilStorage {
     }
 
     /**
-     * Mirrors the asset tree under desFoder, keeping the relative assetPath. A failed asset
+     * Mirrors the asset tree under destFolder, keeping the relative assetPath. A failed asset
      * listing leaves nothing copied.
      */
-    public static void copyFileOrDir(AssetManager assetManager, Context context, String assetPath, String desFoder) {
+    public static void copyFileOrDir(AssetManager assetManager, Context context, String assetPath, String destFolder) {
         if (context == null || assetManager == null || assetPath == null
-                || desFoder == null) {
+                || destFolder == null) {
             return;
         }
 
@@ -109,35 +109,35 @@ public class UtilStorage {
         }
         // An empty listing means a plain file; an empty asset folder also goes this way.
         if (assets.length == 0) {
-            copyFile(assetManager, context, assetPath, desFoder);
+            copyFile(assetManager, context, assetPath, destFolder);
         } else {
-            String fullPath = desFoder + "/" + assetPath;
+            String fullPath = destFolder + "/" + assetPath;
             File dir = new File(fullPath);
             if (!dir.exists()) {
-                // mkdir creates only one level, so desFoder must already exist. Parents exist
+                // mkdir creates only one level, so destFolder must already exist. Parents exist
                 // because recursion creates them before their children.
                 dir.mkdir();
             }
             for (int i = 0; i < assets.length; ++i) {
                 copyFileOrDir(assetManager, context, assetPath + "/"
-                        + assets[i], desFoder);
+                        + assets[i], destFolder);
             }
         }
     }
 
     /**
-     * Copies one asset to desFoder/assetNamePath. The parent folder must already exist.
+     * Copies one asset to destFolder/assetNamePath. The parent folder must already exist.
      */
-    public static void copyFile(AssetManager assetManager, Context context, String assetNamePath, String desFoder) {
+    public static void copyFile(AssetManager assetManager, Context context, String assetNamePath, String destFolder) {
         if (context == null || assetManager == null || assetNamePath == null
-                || desFoder == null) {
+                || destFolder == null) {
             return;
         }
 
         InputStream in = null;
         OutputStream out = null;
         boolean failed = false;
-        String newFileName = desFoder + "/" + assetNamePath;
+        String newFileName = destFolder + "/" + assetNamePath;
         File file = new File(newFileName);
         // An existing target is never overwritten, whatever its size or content.
         if (file.exists()) {

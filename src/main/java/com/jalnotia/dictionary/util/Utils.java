@@ -158,9 +158,9 @@ public class Utils {
 		return word;
 	}
 
-    public static String getPrimaryKey(String primaryKey,int PrimaryKey2) {
+    public static String getPrimaryKey(String wordId,int languageTypeNumber) {
         // Example: ("abc", 3) gives "abc|3".
-        return primaryKey + "|" + PrimaryKey2;
+        return wordId + "|" + languageTypeNumber;
     }
 
 	/**
