@@ -177,10 +177,10 @@ public class UtilLanguage {
 	public static void chooseLanguage(final Context context, final View.OnClickListener onclick, boolean cancelable) {
 		AlertDialog.Builder optionLanguage;
 		// The themed Builder constructor exists only from API 11.
-		if(Build.VERSION.SDK_INT < 11){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 			optionLanguage = new AlertDialog.Builder(context);
 		}else{
-			optionLanguage = new AlertDialog.Builder(context, 5);
+			optionLanguage = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		}
 		optionLanguage.setTitle(R.string.choose_language);
 		optionLanguage.setCancelable(cancelable);	

@@ -3,6 +3,7 @@ package com.jalnotia.dictionary.database;
 import android.content.Context;
 
 import com.jalnotia.dictionary.flow.entities.Language;
+import com.jalnotia.dictionary.util.Contants;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -81,7 +82,7 @@ public class RealmLanguageHelper {
         // migrating them.
         RealmConfiguration realmConfig = new RealmConfiguration.Builder()
                 .name("Dictionary.realm")
-                .schemaVersion(12)
+                .schemaVersion(Contants.VERSION_REALM)
                 .deleteRealmIfMigrationNeeded()
                 .build();
         return realmConfig;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.jalnotia.dictionary.flow.entities.Word;
 import com.jalnotia.dictionary.interfaces.RealmHelperInterface;
+import com.jalnotia.dictionary.util.Contants;
 import com.jalnotia.dictionary.util.Utils;
 import com.jalnotia.dictionary.util.WordSaveTypes;
 
@@ -223,7 +224,7 @@ public class RealmWordHelper implements RealmHelperInterface {
         Realm.init(context);
         RealmConfiguration config = new RealmConfiguration.Builder()
                 .name("Dictionary.realm")
-                .schemaVersion(12)
+                .schemaVersion(Contants.VERSION_REALM)
                 .deleteRealmIfMigrationNeeded()
                 .build();
         return config;

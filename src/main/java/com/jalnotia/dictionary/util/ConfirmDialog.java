@@ -222,7 +222,7 @@ public class ConfirmDialog extends Dialog implements DialogInterface.OnDismissLi
   public void show() {
     // Skips showing for a finishing or destroyed activity, where adding the window would fail.
     // isDestroyed exists only from API 17.
-    if (Build.VERSION.SDK_INT >= 17 && (activity.isFinishing() || activity.isDestroyed())) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (activity.isFinishing() || activity.isDestroyed())) {
       return;
     }
     // super.show() runs onCreate on the first call and binds the views, so setupDialog has to come

@@ -148,7 +148,7 @@ public class SharedPreferencesControl {
     public static int getReminderType(Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences(MY_SERVICE, MODE_PRIVATE);
         // Defaults to 1 when no type has been saved.
-        return mySharedPreferences.getInt(REMINDER_TYPE, 1);
+        return mySharedPreferences.getInt(REMINDER_TYPE, Contants.REMINDER_DEFAULT);
     }
 
     /**
@@ -167,7 +167,7 @@ public class SharedPreferencesControl {
     public static int getSizeScreenQuickSearch(Context context) {
         SharedPreferences mySharedPreferences = context.getSharedPreferences(MY_SERVICE, MODE_PRIVATE);
         // Defaults to 1 when no size has been saved.
-        return mySharedPreferences.getInt(NAME_SIZE_SCREEN, 1);
+        return mySharedPreferences.getInt(NAME_SIZE_SCREEN, Contants.SIZE_MEDIUM);
     }
 
 

@@ -41,7 +41,7 @@ public class UtilStorage {
 
         // getExternalFilesDirs exists only from API 19; older releases use the helper in the next
         // branch.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             File[] files = context.getExternalFilesDirs("");
             if (files != null) {
                 // The last qualifying folder in the list wins, not the first.
@@ -51,7 +51,7 @@ public class UtilStorage {
                     }
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             List<File> files = ExternalStorage.getExternalFilesDirs();
             if (files != null) {
                 for (File file : files) {

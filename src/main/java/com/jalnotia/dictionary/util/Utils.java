@@ -184,7 +184,7 @@ public class Utils {
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public static void changeSystemStatusBarColor(int colorId, Activity activity) {
 		// On API 19 only, the status bar is made translucent before the tint is applied.
-		if (Build.VERSION.SDK_INT == 19) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 			Window win = activity.getWindow();
 	        WindowManager.LayoutParams winParams = win.getAttributes();
 	        final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
