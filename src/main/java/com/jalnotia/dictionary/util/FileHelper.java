@@ -15,7 +15,7 @@ import java.util.zip.ZipInputStream;
 
 public class FileHelper {
 
-	private static String TAG = FileHelper.class.getName().toString();
+	private static String TAG = FileHelper.class.getName();
 	private static final int BUFFER_SIZE = 8192; // 8 Kb
 
 	/**
