@@ -143,7 +143,7 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
                 // Highlighting needs a non-empty query, but suggestions are still requested for
                 // every change, including an empty field.
                 if (!TextUtils.isEmpty(s.toString())) {
-                    adapter.setQuerySearchHighsLights(s.toString());
+                    adapter.setQuerySearchHighlight(s.toString());
                 }
                 if (searchViewPresenter != null) {
                     searchViewPresenter.searchSuggestion(s.toString());

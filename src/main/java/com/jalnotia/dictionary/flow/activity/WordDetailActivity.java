@@ -371,7 +371,7 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
                 // Empty text does not request suggestions.
                 if (!TextUtils.isEmpty(s.toString())) {
                     if (suggestionsAdapter != null) {
-                        suggestionsAdapter.setQuerySearchHighsLights(s.toString());
+                        suggestionsAdapter.setQuerySearchHighlight(s.toString());
                     }
 
                     if (searchViewPresenter != null) {

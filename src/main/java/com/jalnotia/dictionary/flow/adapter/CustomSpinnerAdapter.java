@@ -19,16 +19,16 @@ import io.realm.Sort;
  */
 public class CustomSpinnerAdapter extends BaseAdapter {
     private RealmResults<Language> rLanguages;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
     private final Context context;
-    private boolean ISLARGE;
+    private boolean isLarge;
 
-    public CustomSpinnerAdapter(Context _context, RealmResults<Language> languages , boolean ilarge) {
+    public CustomSpinnerAdapter(Context context, RealmResults<Language> languages , boolean isLarge) {
         this.rLanguages = languages;
-        this.context = _context;
-        this.inflter = LayoutInflater.from(_context);
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
         this.rLanguages = this.rLanguages.sort("IsDownload" , Sort.DESCENDING);
-        ISLARGE = ilarge;
+        this.isLarge = isLarge;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CustomSpinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         final Language lang = this.rLanguages.get(i);
-        view = inflter.inflate(R.layout.customize_spinner_item, null);
+        view = inflater.inflate(R.layout.customize_spinner_item, null);
         final TextView txtSpinner = view.findViewById(R.id.tvItemSpinnerLanguages);
         final TextView txtSpinnerLarge = view.findViewById(R.id.tvItemSpinnerLanguagesLarge);
 
@@ -60,7 +60,7 @@ public class CustomSpinnerAdapter extends BaseAdapter {
         txtSpinner.setVisibility(View.GONE);
         txtSpinnerLarge.setVisibility(View.GONE);
 
-        if(ISLARGE)
+        if(isLarge)
         {
             txtSpinnerLarge.setText(lang.getLanguageNameSpinner());
             txtSpinnerLarge.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ public abstract class CustomSuggestionsAdapter extends SuggestionsAdapter<Search
 
     /**
      * Query text whose first occurrence in each suggestion gets coloured; set through
-     * setQuerySearchHighsLights.
+     * setQuerySearchHighlight.
      */
     private String searchString = "";
 
@@ -93,7 +93,7 @@ public abstract class CustomSuggestionsAdapter extends SuggestionsAdapter<Search
 
     }
 
-    public void setQuerySearchHighsLights(String queryText) {
+    public void setQuerySearchHighlight(String queryText) {
         this.searchString = queryText;
     }
 

@@ -38,11 +38,11 @@ public abstract class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.
     public static final int TYPE_FAVORITE = 1;
     public static final int TYPE_HISTORY = 2;
 
-    private Context Context;
+    private Context context;
     private List<Function> functionList;
 
     public FunctionAdapter(Context context, List<Function> functions) {
-        this.Context = context;
+        this.context = context;
         functionList = functions;
     }
 
@@ -106,9 +106,9 @@ public abstract class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.
     public int getItemViewType(int position) {
         // A null list or a null entry yields view type 0.
         if (functionList != null) {
-            Function object = functionList.get(position);
-            if (object != null) {
-                return object.getFunctionType();
+            Function function = functionList.get(position);
+            if (function != null) {
+                return function.getFunctionType();
             }
         }
 
@@ -127,11 +127,11 @@ public abstract class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.
      * Opens the word detail screen with the Word passed as a Parcelable extra, so Word must
      * implement Parcelable. A null word does nothing.
      */
-    private void sentData(Word word) {
+    private void openWordDetail(Word word) {
         if (word != null) {
-            Intent intentDetailWord = new Intent(Context, WordDetailActivity.class);
+            Intent intentDetailWord = new Intent(context, WordDetailActivity.class);
             intentDetailWord.putExtra(Contants.NameExtra.WORDOBJECT, (Parcelable) word);
-            Context.startActivity(intentDetailWord);
+            context.startActivity(intentDetailWord);
         }
     }
 
@@ -206,13 +206,13 @@ public abstract class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.
                     break;
 
                 case R.id.favorite_page:
-                    Context.startActivity(new Intent(Context, FavoriteActivity.class));
+                    context.startActivity(new Intent(context, FavoriteActivity.class));
                     break;
 
                 case R.id.favorite_content:
                     Function functionSentWord = functionList.get(getAdapterPosition());
                     if (functionSentWord != null) {
-                        sentData(functionSentWord.getWord());
+                        openWordDetail(functionSentWord.getWord());
                     }
                     break;
 
@@ -299,13 +299,13 @@ public abstract class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.
                     break;
 
                 case R.id.history_page:
-                    Context.startActivity(new Intent(Context, HistoryActivity.class));
+                    context.startActivity(new Intent(context, HistoryActivity.class));
                     break;
 
                 case R.id.history_content:
                     Function functionSentWord = functionList.get(getAdapterPosition());
                     if (functionSentWord != null) {
-                        sentData(functionSentWord.getWord());
+                        openWordDetail(functionSentWord.getWord());
                     }
                     break;
 

@@ -21,12 +21,12 @@ import java.util.List;
  */
 public class IdiomAdapter extends RecyclerView.Adapter<IdiomAdapter.ViewHolder> {
 
-    private Context Context;
+    private Context context;
     private List<Idiom> idioms;
 
     public IdiomAdapter(Context context, List<Idiom> idioms)
     {
-        this.Context = context;
+        this.context = context;
         this.idioms = idioms;
     }
 
@@ -85,10 +85,10 @@ public class IdiomAdapter extends RecyclerView.Adapter<IdiomAdapter.ViewHolder> 
                 public void onClick(View v) {
 
                     // The idiom id is taken from the row's TextView text, not from the list.
-                    Intent intentDetailIdiom =  new Intent(Context ,IdiomResultActivity.class);
+                    Intent intentDetailIdiom =  new Intent(context ,IdiomResultActivity.class);
                     intentDetailIdiom.putExtra(Contants.NameExtra.IDIOMID , tvIdiomId.getText().toString());
 
-                    Context.startActivity(intentDetailIdiom);
+                    context.startActivity(intentDetailIdiom);
 
                 }
             });

@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder> {
 
-    private Context Context;
+    private Context context;
     private List<Lesson> lessons;
 
-    public LessonAdapter(Context context, List<Lesson> languages)
+    public LessonAdapter(Context context, List<Lesson> lessons)
     {
-        this.Context = context;
-        this.lessons = languages;
+        this.context = context;
+        this.lessons = lessons;
     }
 
     @Override
@@ -38,9 +38,9 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        Lesson language = lessons.get(i);
-        viewHolder.tvLessonId.setText(language.getLessonId());
-        viewHolder.tvLessonTitle.setText(language.getLessonTitle());
+        Lesson lesson = lessons.get(i);
+        viewHolder.tvLessonId.setText(lesson.getLessonId());
+        viewHolder.tvLessonTitle.setText(lesson.getLessonTitle());
     }
 
     @Override
@@ -80,11 +80,11 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
 
                     // The id and title extras are read from the row's TextViews, so they carry
                     // whatever onBindViewHolder last displayed in that row.
-                    Intent intentDetailWord =  new Intent(Context , LessonResultActivity.class);
+                    Intent intentDetailWord =  new Intent(context , LessonResultActivity.class);
                     intentDetailWord.putExtra(Contants.NameExtra.LESSONID , tvLessonId.getText().toString());
                     intentDetailWord.putExtra(Contants.NameExtra.LESSONNAME , tvLessonTitle.getText().toString());
 
-                    Context.startActivity(intentDetailWord);
+                    context.startActivity(intentDetailWord);
 
                 }
             });

@@ -85,7 +85,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     // empty list, or while the row has no adapter position.
                     if (realmResultWords != null && realmResultWords.size() > 0 && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         Word word = realmResultWords.get(getAdapterPosition());
-                        sentData(word);
+                        openWordDetail(word);
                     }
                     break;
                 default:
@@ -93,7 +93,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             }
         }
 
-        private void sentData(Word word) {
+        private void openWordDetail(Word word) {
             if (word != null) {
                 Intent intentDetailWord = new Intent(context, WordDetailActivity.class);
                 // The cast needs the Word instance to be Parcelable, or it throws

@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class VocabularyListWordAdapter extends RecyclerView.Adapter<VocabularyListWordAdapter.ViewHolder> {
     private List<Vocabulary> vocabularyList;
-    private Context Context;
+    private Context context;
 
-    public VocabularyListWordAdapter(Context Context, List<Vocabulary> words) {
+    public VocabularyListWordAdapter(Context context, List<Vocabulary> words) {
         this.vocabularyList = words;
-        this.Context = Context;
+        this.context = context;
     }
 
     @Override
@@ -36,18 +36,18 @@ public class VocabularyListWordAdapter extends RecyclerView.Adapter<VocabularyLi
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        Vocabulary words = vocabularyList.get(i);
+        Vocabulary vocabulary = vocabularyList.get(i);
         // Null entries are skipped and their views are not updated.
-        if (words != null) {
-            viewHolder.tvWord.setText(words.getWord());
+        if (vocabulary != null) {
+            viewHolder.tvWord.setText(vocabulary.getWord());
 
-            if (words.getState() == StateTypes.MARTERED.getValue()) {
+            if (vocabulary.getState() == StateTypes.MARTERED.getValue()) {
                 // Mastered is fixed at 400, the same value a learning word reaches at count 4.
                 viewHolder.progressBar.setProgress(400);
 
-            } else if (words.getState() == StateTypes.LEARNING.getValue()) {
+            } else if (vocabulary.getState() == StateTypes.LEARNING.getValue()) {
                 // For example, count 2 gives progress 200.
-                viewHolder.progressBar.setProgress(words.getCount() * 100);
+                viewHolder.progressBar.setProgress(vocabulary.getCount() * 100);
 
             } else {
                 // Reset progress left over from a recycled view

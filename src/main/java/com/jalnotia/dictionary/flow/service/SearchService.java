@@ -700,7 +700,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
                     setEmptyObject();
                     hideWidgetContent();
                 } else {
-                    suggestionsAdapter.setQuerySearchHighsLights(newText);
+                    suggestionsAdapter.setQuerySearchHighlight(newText);
                 }
                 searchViewPresenter.searchSuggestion(newText);
 
