@@ -51,24 +51,24 @@ public class CustomButton extends FrameLayout {
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.customize_button, this, true);
-        test_voice = new GVoiceTTS(context);
+        voice = new GVoiceTTS(context);
         imageSound = (ImageView) findViewById(R.id.imageCustomerSpeak);
         txtNameButton = (TextView) findViewById(R.id.txtCustomerTextSpeak);
         layoutSound = (LinearLayout) findViewById(R.id.layoutCustomSpeaker);
         progressBar = (ProgressBar)findViewById(R.id.progress);
     }
-    private GVoiceTTS test_voice;
+    private GVoiceTTS voice;
     /**
      * The null checks cover calls made when initView has not set the voice.
      */
     public void initTts() {
-        if (test_voice != null) {
-            test_voice.initTTS();
+        if (voice != null) {
+            voice.initTTS();
         }
     }
     public void onStop() {
-        if (test_voice != null) {
-            test_voice.stopPlaying();
+        if (voice != null) {
+            voice.stopPlaying();
         }
     }
 
@@ -88,13 +88,13 @@ public class CustomButton extends FrameLayout {
      */
     public void playTTS(String text, Locale language) {
         setPlayLoadingImage(imageSound, progressBar);
-        test_voice.speakText(text.toString(), language, 1.0f);
+        voice.speakText(text.toString(), language, 1.0f);
     }
 
     public void setPlayLoadingImage(View hideView, View loadingView) {
         hideView.setVisibility(View.INVISIBLE);
         loadingView.setVisibility(View.VISIBLE);
-        test_voice.setPlayLoadingImage(hideView, loadingView);
+        voice.setPlayLoadingImage(hideView, loadingView);
     }
 
     public void setNameButton(String name){

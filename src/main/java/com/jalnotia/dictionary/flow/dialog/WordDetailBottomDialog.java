@@ -202,7 +202,7 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
             }
             if (searchWordPresenter != null) {
                 searchWordPresenter.searchWordClick(query);
-                showProgessBarDialog();
+                showProgressBarDialog();
             }
         } catch (Exception e) {
 
@@ -211,7 +211,7 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
 
     @Override
     public void showMeanWordDialog(Word _word) {
-        hideProgessBarDialog();
+        hideProgressBarDialog();
         if (_word != null) {
             this.word = _word;
             switch (LanguageTypes.values()[languageTypeNumber]) {
@@ -245,7 +245,7 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
 
     @Override
     public void showErrorWordDialog(String error) {
-        hideProgessBarDialog();
+        hideProgressBarDialog();
         // The error must be a numeric string, otherwise parseInt throws. Both known codes show the
         // same message. Any other code leaves only the spinner hidden.
         int errorType = Integer.parseInt(error);
@@ -263,24 +263,24 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
     /**
      * The spinner fades in while both result views fade out, each over 100.
      */
-    public void showProgessBarDialog() {
+    public void showProgressBarDialog() {
         UtilAnimation.fadeIn(layoutDetailLoading, 100);
         UtilAnimation.fadeOut(layoutResult, 100);
         UtilAnimation.fadeOut(wvWindownMeanWord, 100);
     }
 
-    public void hideProgessBarDialog() {
+    public void hideProgressBarDialog() {
         UtilAnimation.fadeOut(layoutDetailLoading, 100);
     }
 
     @Override
     public void ConverterDialogBefore() {
-        showProgessBarDialog();
+        showProgressBarDialog();
     }
 
     @Override
     public void ConverterDialogComplete() {
-        hideProgessBarDialog();
+        hideProgressBarDialog();
     }
 
     public interface Callback {
@@ -298,9 +298,9 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
     }
 
 
-    public void LoadMeadWordEe(String plantText, TextView tvInfoMeanWord) {
+    public void LoadMeadWordEe(String plainText, TextView tvInfoMeanWord) {
         // The presenter does the conversion and writes the result into the given TextView.
-        textConverterDialogPresenter.RunConverterPlantTextToSpannable(plantText, tvInfoMeanWord);
+        textConverterDialogPresenter.RunConverterPlantTextToSpannable(plainText, tvInfoMeanWord);
     }
 
     private void showAdModBanner() {

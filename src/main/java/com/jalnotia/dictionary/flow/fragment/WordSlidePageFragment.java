@@ -32,7 +32,7 @@ import com.jalnotia.dictionary.util.UtilAnimation;
  */
 public class WordSlidePageFragment extends Fragment implements RandomWordView, View.OnClickListener {
     private TextView tvWordTitle, tvWordDesc, tvHiddenWordId;
-    private RelativeLayout shuffele;
+    private RelativeLayout shuffle;
     private LinearLayout linearLayoutContent;
 
     private ProgressBar progressBar;
@@ -86,7 +86,7 @@ public class WordSlidePageFragment extends Fragment implements RandomWordView, V
         tvWordTitle = (TextView) view.findViewById(R.id.word_slide_text);
         tvWordDesc = (TextView) view.findViewById(R.id.word_slide_desc);
         tvHiddenWordId = (TextView) view.findViewById(R.id.tv_home_hidden_word_id);
-        shuffele = (RelativeLayout) view.findViewById(R.id.shuffle);
+        shuffle = (RelativeLayout) view.findViewById(R.id.shuffle);
         btnUS = (CustomButton) view.findViewById(R.id.layoutHomeSpeakerUS);
         btnUK = (CustomButton) view.findViewById(R.id.layoutHomeSpeakerUK);
 
@@ -140,7 +140,7 @@ public class WordSlidePageFragment extends Fragment implements RandomWordView, V
             UtilAnimation.fadeOut(linearLayoutContent, DUE);
         }
 
-        shuffele.setOnClickListener(this);
+        shuffle.setOnClickListener(this);
 
         //btn US
         btnUS.setNameButton("US");

@@ -109,7 +109,7 @@ public class HandWriteView extends RelativeLayout {
     ImageButton btnClose;
 
     @BindView(R.id.btn_space)
-    ImageButton btnSpance;
+    ImageButton btnSpace;
 
     @BindView(R.id.drawing_layout)
     LinearLayout layoutDrawing;
@@ -220,8 +220,8 @@ public class HandWriteView extends RelativeLayout {
         arrayContent.append("],");
 
         arrayContent.append("[");
-        for (int point : arrayTime) {
-            arrayContent.append((point + ","));
+        for (int pointTime : arrayTime) {
+            arrayContent.append((pointTime + ","));
         }
         arrayContent.deleteCharAt(arrayContent.length() - 1);
         arrayContent.append("]");
@@ -325,10 +325,10 @@ public class HandWriteView extends RelativeLayout {
 
         final HandWriteView handWriteView;
 
-        public PaintView(HandWriteView mainActivity, Context context) {
+        public PaintView(HandWriteView handWriteView, Context context) {
             super(context);
             setBackgroundColor(Color.WHITE);
-            handWriteView = mainActivity;
+            this.handWriteView = handWriteView;
         }
 
         public void onDestroyPaint() {

@@ -138,8 +138,8 @@ public class HandWriteView_ViewBinding implements Unbinder {
         target.onClearClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_space, "field 'btnSpance' and method 'onSpaceClick'");
-    target.btnSpance = Utils.castView(view, R.id.btn_space, "field 'btnSpance'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_space, "field 'btnSpace' and method 'onSpaceClick'");
+    target.btnSpace = Utils.castView(view, R.id.btn_space, "field 'btnSpace'", ImageButton.class);
     spaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +184,7 @@ public class HandWriteView_ViewBinding implements Unbinder {
     target.view7 = null;
     target.btnBack = null;
     target.btnClear = null;
-    target.btnSpance = null;
+    target.btnSpace = null;
     target.btnClose = null;
 
     // Detaching the listeners stops late clicks from calling into the target after its fields are
