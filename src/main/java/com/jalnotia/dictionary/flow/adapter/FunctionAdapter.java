@@ -2,7 +2,6 @@ package com.jalnotia.dictionary.flow.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -130,7 +129,7 @@ public abstract class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.
     private void openWordDetail(Word word) {
         if (word != null) {
             Intent intentDetailWord = new Intent(context, WordDetailActivity.class);
-            intentDetailWord.putExtra(Contants.NameExtra.WORDOBJECT, (Parcelable) word);
+            intentDetailWord.putExtra(Contants.NameExtra.WORDOBJECT, word);
             context.startActivity(intentDetailWord);
         }
     }

@@ -2,7 +2,6 @@ package com.jalnotia.dictionary.flow.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,9 +95,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         private void openWordDetail(Word word) {
             if (word != null) {
                 Intent intentDetailWord = new Intent(context, WordDetailActivity.class);
-                // The cast needs the Word instance to be Parcelable, or it throws
-                // ClassCastException when the card is tapped.
-                intentDetailWord.putExtra(Contants.NameExtra.WORDOBJECT, (Parcelable) word);
+                intentDetailWord.putExtra(Contants.NameExtra.WORDOBJECT, word);
                 context.startActivity(intentDetailWord);
             }
 

@@ -3,7 +3,6 @@ package com.jalnotia.dictionary.flow.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,9 +60,9 @@ public abstract class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The cast requires fragment_test_detail's root to be a LinearLayout, otherwise this and
-        // destroyItem throw ClassCastException.
-        return view == ((LinearLayout) object);
+        // destroyItem's cast requires fragment_test_detail's root to be a LinearLayout, otherwise it
+        // throws ClassCastException.
+        return view == object;
     }
 
     @Override
@@ -115,7 +114,7 @@ public abstract class ViewPagerAdapter extends PagerAdapter {
             context.startService(service);
         });
 
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
         return itemView;
     }
 
@@ -127,7 +126,7 @@ public abstract class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((LinearLayout) object);
+        container.removeView((LinearLayout) object);
     }
 
     protected abstract void onClickButton(int currentPosition);

@@ -163,7 +163,7 @@ public abstract class VocabularyAdapter extends PagerAdapter {
         });
         /////////////////////////////// end create item view/////////////////////////////////
 
-        (container).addView(itemView);
+        container.addView(itemView);
 
         return itemView;
     }
@@ -177,7 +177,7 @@ public abstract class VocabularyAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        (container).removeView((CardView) object);
+        container.removeView((CardView) object);
     }
 
     /**

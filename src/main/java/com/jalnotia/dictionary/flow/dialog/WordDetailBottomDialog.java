@@ -110,9 +110,9 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(wlp);
-        tvWindowWord = (TextView) findViewById(com.jalnotia.dictionary.R.id.tvWindownWord);
-        wvWindownMeanWord = (WebView) findViewById(com.jalnotia.dictionary.R.id.wvWindownMeanWord);
-        tvWindowMeanWord = (TextView) findViewById(com.jalnotia.dictionary.R.id.tvWindownMeanWord);
+        tvWindowWord = (TextView) findViewById(R.id.tvWindownWord);
+        wvWindownMeanWord = (WebView) findViewById(R.id.wvWindownMeanWord);
+        tvWindowMeanWord = (TextView) findViewById(R.id.tvWindownMeanWord);
         layoutDetailLoading = (LinearLayout) findViewById(R.id.layoutDetailLoading);
         layoutResult = (LinearLayout) findViewById(R.id.layoutResult);
         baseLayout = (LinearLayout)findViewById(R.id.base_dialog_layout);
@@ -120,7 +120,7 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
         // meaning or an error arrives.
         UtilAnimation.fadeOut(layoutResult, 100);
         UtilAnimation.fadeIn(layoutDetailLoading, 100);
-        mAdViewDetailClick = (AdView) findViewById(com.jalnotia.dictionary.R.id.aDViewDetailClickWord);
+        mAdViewDetailClick = (AdView) findViewById(R.id.aDViewDetailClickWord);
         wvWindownMeanWord.getSettings().setJavaScriptEnabled(true);
         // Content arrives through loadDataWithBaseURL, so resources are taken only from the cache
         // and never fetched from the network.
@@ -169,8 +169,8 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
 
         // Dismiss first, then report, so the callback sees the dialog already closed.
         findViewById(R.id.layoutBack).setOnClickListener(v -> {
-            if (WordDetailBottomDialog.this.isShowing()) {
-                WordDetailBottomDialog.this.dismiss();
+            if (isShowing()) {
+                dismiss();
             }
             if (callback != null) {
                 callback.onDismissed();
@@ -178,8 +178,8 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
         });
         // Hands the current query to the callback so a full search window can be opened for it.
         findViewById(R.id.layoutOpenSearch).setOnClickListener(v -> {
-            if (WordDetailBottomDialog.this.isShowing()) {
-                WordDetailBottomDialog.this.dismiss();
+            if (isShowing()) {
+                dismiss();
             }
             if (callback != null) {
                 callback.onClickOpenWindow(query);
@@ -292,8 +292,8 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
     @Override
     protected void onStop() {
         super.onStop();
-        if (WordDetailBottomDialog.this.isShowing()) {
-            WordDetailBottomDialog.this.dismiss();
+        if (isShowing()) {
+            dismiss();
         }
     }
 

@@ -45,7 +45,7 @@ public class LessonFragment extends Fragment implements View.OnClickListener, Le
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_lesson, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_lesson, container, false);
         initView(rootView);
         return rootView;
     }

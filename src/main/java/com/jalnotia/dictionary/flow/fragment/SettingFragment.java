@@ -28,7 +28,6 @@ import com.jalnotia.dictionary.util.Utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -311,7 +310,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
 
     private void showTimePickerDialog(final int type, int mHour, int mMinute) {
-        Calendar.getInstance();
         TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                 new TimePickerDialog.OnTimeSetListener() {
 

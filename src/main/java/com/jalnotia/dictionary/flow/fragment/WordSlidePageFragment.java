@@ -49,7 +49,7 @@ public class WordSlidePageFragment extends Fragment implements RandomWordView, V
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_page_word_screen_slide, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_page_word_screen_slide, container, false);
 
         return rootView;
     }

@@ -205,7 +205,7 @@ public class HandWriteView extends RelativeLayout {
         arrayContent.append("[");
 
         for (float xPoint : arrayX) {
-            arrayContent.append((xPoint + ","));
+            arrayContent.append(xPoint + ",");
         }
         // Drops the trailing comma. This needs at least one value in the list; otherwise it
         // removes the opening bracket instead.
@@ -214,14 +214,14 @@ public class HandWriteView extends RelativeLayout {
 
         arrayContent.append("[");
         for (float yPoint : arrayY) {
-            arrayContent.append((yPoint + ","));
+            arrayContent.append(yPoint + ",");
         }
         arrayContent.deleteCharAt(arrayContent.length() - 1);
         arrayContent.append("],");
 
         arrayContent.append("[");
         for (int pointTime : arrayTime) {
-            arrayContent.append((pointTime + ","));
+            arrayContent.append(pointTime + ",");
         }
         arrayContent.deleteCharAt(arrayContent.length() - 1);
         arrayContent.append("]");
