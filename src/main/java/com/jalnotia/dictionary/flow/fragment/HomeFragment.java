@@ -316,8 +316,8 @@ public class HomeFragment extends Fragment implements HistoryView, FavoriteView 
 
         @Override
         public int getCount() {
-            // This is Integer.MAX_VALUE, so the pager can be swiped practically without end.
-            return 2147483647;
+            // Integer.MAX_VALUE pages, so the pager can be swiped practically without end.
+            return Integer.MAX_VALUE;
         }
     }
 }

@@ -22,6 +22,7 @@ import com.jalnotia.dictionary.R;
 import com.jalnotia.dictionary.flow.adapter.MyCustomSpinnerAdapter;
 import com.jalnotia.dictionary.flow.service.CopySearch;
 import com.jalnotia.dictionary.flow.service.ReminderService;
+import com.jalnotia.dictionary.util.Contants;
 import com.jalnotia.dictionary.util.SharedPreferencesControl;
 import com.jalnotia.dictionary.util.Utils;
 
@@ -192,17 +193,17 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     private void initDataRadioButton() {
         // A stored value outside 0..2 leaves no button checked and writes nothing back.
         switch (SharedPreferencesControl.getSizeScreenQuickSearch(getActivity())) {
-            case 0:
+            case Contants.SIZE_SMALL:
                 radioGroup.check(R.id.radioSmall);
-                SaveSizeScreenQuickSearch(0);
+                SaveSizeScreenQuickSearch(Contants.SIZE_SMALL);
                 break;
-            case 1:
+            case Contants.SIZE_MEDIUM:
                 radioGroup.check(R.id.radioMedium);
-                SaveSizeScreenQuickSearch(1);
+                SaveSizeScreenQuickSearch(Contants.SIZE_MEDIUM);
                 break;
-            case 2:
+            case Contants.SIZE_LARGE:
                 radioGroup.check(R.id.radioLarge);
-                SaveSizeScreenQuickSearch(2);
+                SaveSizeScreenQuickSearch(Contants.SIZE_LARGE);
                 break;
         }
     }
@@ -254,13 +255,13 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     private void setOnChangeRadio(int checkedId) {
         switch (checkedId) {
             case R.id.radioSmall:
-                SaveSizeScreenQuickSearch(0);
+                SaveSizeScreenQuickSearch(Contants.SIZE_SMALL);
                 break;
             case R.id.radioMedium:
-                SaveSizeScreenQuickSearch(1);
+                SaveSizeScreenQuickSearch(Contants.SIZE_MEDIUM);
                 break;
             case R.id.radioLarge:
-                SaveSizeScreenQuickSearch(2);
+                SaveSizeScreenQuickSearch(Contants.SIZE_LARGE);
                 break;
         }
     }

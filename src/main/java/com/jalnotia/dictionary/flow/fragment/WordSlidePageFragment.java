@@ -214,15 +214,14 @@ public class WordSlidePageFragment extends Fragment implements RandomWordView, V
                     // to open the dictionary chooser rather than a real word.
                     if (tvHiddenWordId.getText().toString().equalsIgnoreCase("CHANGEDICTIONARY")) {
                         Intent intent = new Intent(getActivity(), ChangeDictionaryActivity.class);
-                        // Request code 10 is for the chooser; code 13 below is for word details.
-                        startActivityForResult(intent, 10);
+                        startActivityForResult(intent, Contants.CODE.REQUEST_CHANGELANGUAGE);
                     } else {
                         Intent intent = new Intent(getActivity(), WordDetailActivity.class);
                         intent.putExtra(Contants.NameExtra.WORDSUMIT, tvHiddenWordId.getText().toString());
                         intent.putExtra(Contants.NameExtra.WORDNAMESUMIT, tvWordTitle.getText().toString());
-                        intent.putExtra(Contants.ActivityNameExtra.ACTIVITYCODE, 1);
+                        intent.putExtra(Contants.ActivityNameExtra.ACTIVITYCODE, Contants.ACTIVITY_DICTIONARY_CODE);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        startActivityForResult(intent, 13);
+                        startActivityForResult(intent, Contants.CODE.RESULT_SENT_TO_DETAIL);
                     }
                 }
                 break;
