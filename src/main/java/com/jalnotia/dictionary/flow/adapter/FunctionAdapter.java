@@ -209,9 +209,9 @@ public abstract class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.
                     break;
 
                 case R.id.favorite_content:
-                    Function functionSentWord = functionList.get(getAdapterPosition());
-                    if (functionSentWord != null) {
-                        openWordDetail(functionSentWord.getWord());
+                    Function functionOpenWord = functionList.get(getAdapterPosition());
+                    if (functionOpenWord != null) {
+                        openWordDetail(functionOpenWord.getWord());
                     }
                     break;
 
@@ -302,9 +302,9 @@ public abstract class FunctionAdapter extends RecyclerView.Adapter<RecyclerView.
                     break;
 
                 case R.id.history_content:
-                    Function functionSentWord = functionList.get(getAdapterPosition());
-                    if (functionSentWord != null) {
-                        openWordDetail(functionSentWord.getWord());
+                    Function functionOpenWord = functionList.get(getAdapterPosition());
+                    if (functionOpenWord != null) {
+                        openWordDetail(functionOpenWord.getWord());
                     }
                     break;
 

@@ -80,11 +80,11 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
 
                     // The id and title extras are read from the row's TextViews, so they carry
                     // whatever onBindViewHolder last displayed in that row.
-                    Intent intentDetailWord =  new Intent(context , LessonResultActivity.class);
-                    intentDetailWord.putExtra(Contants.NameExtra.LESSONID , tvLessonId.getText().toString());
-                    intentDetailWord.putExtra(Contants.NameExtra.LESSONNAME , tvLessonTitle.getText().toString());
+                    Intent intentDetailLesson =  new Intent(context , LessonResultActivity.class);
+                    intentDetailLesson.putExtra(Contants.NameExtra.LESSONID , tvLessonId.getText().toString());
+                    intentDetailLesson.putExtra(Contants.NameExtra.LESSONNAME , tvLessonTitle.getText().toString());
 
-                    context.startActivity(intentDetailWord);
+                    context.startActivity(intentDetailLesson);
 
                 }
             });
