@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Sticky service that posts a random favorite or history word as a notification, first after one
- * minute and then every getMin() ms, but only inside the stored time window.
+ * minute and then every getReminderPeriod() ms, but only inside the stored time window.
  */
 public class ReminderService extends Service {
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -128,7 +128,7 @@ public class ReminderService extends Service {
      * Period between reminders in ms: the window's whole hours split over the reminder count, e.g.
      * 08:00-20:00 with 4 reminders gives 12 h / 4 = 10 800 000 ms (3 h).
      */
-    private int getMin() {
+    private int getReminderPeriod() {
         int number = SharedPreferencesControl.getNumberReminder(getApplicationContext());
 
         long diff = endTime.getTime() - startTime.getTime();
@@ -136,19 +136,19 @@ public class ReminderService extends Service {
         int hours = (int) ((diff - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
         int min = (int) ((diff - (1000 * 60 * 60 * hours)) / (1000 * 60));
 
-        int minusSecond = hours * 60 * 60 * 1000 / number;
+        int period = hours * 60 * 60 * 1000 / number;
         // A window under one hour uses minutes instead, e.g. 08:00-08:30 with 3 reminders gives 30
         // min / 3 = 600 000 ms.
-        if (minusSecond <= 0) {
-            minusSecond = min * 60 * 1000 / number;
+        if (period <= 0) {
+            period = min * 60 * 1000 / number;
         }
         // A zero or negative span, as when the end is before the start, falls back to 1 800 000 ms
         // (30 minutes).
-        if (minusSecond <= 0) {
-            minusSecond = 1800000;
+        if (period <= 0) {
+            period = 1800000;
         }
 
-        return minusSecond;
+        return period;
     }
 
     /**
@@ -188,7 +188,7 @@ public class ReminderService extends Service {
     private Observable<? extends Long> getObservable() {
         // The period is read once at subscription, so changed settings apply only after the
         // service is restarted.
-        return Observable.interval(60000, getMin(), TimeUnit.MILLISECONDS);
+        return Observable.interval(60000, getReminderPeriod(), TimeUnit.MILLISECONDS);
     }
 
     private DisposableObserver<Long> getObserver() {

@@ -140,7 +140,7 @@ public class ReminderWordService extends Service implements RandomWordView {
 
     @Override
     public void onDestroy() {
-        destroy_2();
+        cleanUp();
         super.onDestroy();
     }
 
@@ -154,7 +154,7 @@ public class ReminderWordService extends Service implements RandomWordView {
      * The timer is cancelled first so no later tick touches a removed view; then the window is
      * removed and the presenter detached.
      */
-    private void destroy_2() {
+    private void cleanUp() {
 
         if (timer != null) {
             timer.cancel();

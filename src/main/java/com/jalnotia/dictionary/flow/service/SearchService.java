@@ -110,7 +110,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
     /**
      * true while the current word is not a favorite. Only then does the star add it.
      */
-    boolean flag = true;
+    boolean canAddFavorite = true;
     /**
      * Last query text, used as title for API results and as fallback when a result word has no
      * text.
@@ -204,7 +204,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
      * Stops the speaker buttons, detaches the presenters, releases billing and removes the bubble
      * and an open panel. Nulling the manager marks the bubble as gone.
      */
-    private void destroy_2() {
+    private void cleanUp() {
         if (layoutWidgetSpeakerUS != null) {
             layoutWidgetSpeakerUS.onStop();
         }
@@ -246,7 +246,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
         if (bp != null) {
             bp.release();
         }
-        destroy_2();
+        cleanUp();
         super.onDestroy();
     }
 
@@ -320,7 +320,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
                 }
 
                 // The favorite lookup uses word id plus language type. The answer returns through
-                // showExistsWordInFavorite, which sets the star and flag.
+                // showExistsWordInFavorite, which sets the star and canAddFavorite.
                 String wordIdTemp = Utils.getPrimaryKey(_word.getId(), languageSelection.getLanguageTypeNumber());
 
                 if (searchViewPresenter != null) {
@@ -604,7 +604,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
     /**
      * The external word also becomes wordSearchTemp, so the result is titled with it.
      */
-    private void autoSearchWhenReceidData() {
+    private void autoSearchWhenReceivedData() {
         if (!TextUtils.isEmpty(wordFromExternalApp)) {
             wordSearchTemp = wordFromExternalApp;
             if (searchViewPresenter != null) {
@@ -616,7 +616,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
 
     private void openSearchWindows() {
         // The stored external word is cleared before opening, so a later open does not search it
-        // again. The in-memory copy is still used by autoSearchWhenReceidData.
+        // again. The in-memory copy is still used by autoSearchWhenReceivedData.
         SharedPreferencesControl.setWordService(getApplicationContext(), "");
 
         if (mFloatingViewManager != null) {
@@ -625,7 +625,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
 
         // One panel at a time: a request while it is open searches its word in that panel.
         if (myView != null && myView.isAttachedToWindow()) {
-            autoSearchWhenReceidData();
+            autoSearchWhenReceivedData();
             return;
         }
 
@@ -649,10 +649,10 @@ public class SearchService extends Service implements FloatingViewListener, Sear
         layoutStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // flag false means the word is already a favorite, so a toast replaces a second
-                // add. The star lights up even when the meaning is empty, but the word is stored
-                // only with a meaning.
-                if (!flag) {
+                // canAddFavorite false means the word is already a favorite, so a toast replaces
+                // a second add. The star lights up even when the meaning is empty, but the word is
+                // stored only with a meaning.
+                if (!canAddFavorite) {
                     Toast.makeText(SearchService.this.getApplicationContext(),
                             SearchService.this.getResources().getString(R.string.add_word_to_favorite), Toast.LENGTH_SHORT).show();
                 } else {
@@ -662,7 +662,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
                             if (!TextUtils.isEmpty(wordCurrent.getMeanWord())) {
                                 searchViewPresenter.addWordFavorite(wordCurrent, languageSelection.getLanguageTypeNumber());
                             }
-                            flag = false;
+                            canAddFavorite = false;
                         }
                     }
                 }
@@ -762,7 +762,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
         });
 
         // The search starts before the views are added to the window.
-        autoSearchWhenReceidData();
+        autoSearchWhenReceivedData();
 
         if (windowManager != null) {
             if (myTemp != null) {
@@ -907,10 +907,10 @@ public class SearchService extends Service implements FloatingViewListener, Sear
     public void showExistsWordInFavorite(boolean _isExists) {
         if (_isExists) {
             imgWidgetStart.setImageResource(R.drawable.ic_star);
-            flag = false;
+            canAddFavorite = false;
         } else {
             imgWidgetStart.setImageResource(R.drawable.ic_star_none);
-            flag = true;
+            canAddFavorite = true;
         }
     }
 
