@@ -65,7 +65,7 @@ public class CopySearch extends Service {
 
                     // From API 23, drawing over other apps needs the overlay permission; without
                     // it the settings screen opens and the copied text is dropped.
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getApplicationContext())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getApplicationContext())) {
                         Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                         // Required to start an activity from a service context.
                         myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -19,7 +19,7 @@ public class LinkAppBroadcastService extends BroadcastReceiver {
 
         if (intent.getAction().equals("com.jalnotia.dictionary.USER_ACTION")) {
 
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
                 Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(myIntent);

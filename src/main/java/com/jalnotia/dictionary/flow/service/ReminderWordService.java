@@ -94,16 +94,16 @@ public class ReminderWordService extends Service implements RandomWordView {
             // Type 1 loads through the presenter, whose result arrives in showCompleteRandomWord;
             // types 2 and 3 read synchronously, so text is set here. Any other value shows nothing
             // while the timer still runs.
-            case 1:
+            case Contants.REMINDER_DEFAULT:
                 getRandomDefault();
                 break;
-            case 2:
+            case Contants.REMINDER_FAVORITE:
                 getRandomFavorite();
                 tvId.setText(wordId);
                 tvWord.setText(wordTitle);
                 tvMean.setText(wordMean);
                 break;
-            case 3:
+            case Contants.REMINDER_HISTORY:
                 getRandomHistory();
                 tvId.setText(wordId);
                 tvWord.setText(wordTitle);
@@ -286,13 +286,13 @@ public class ReminderWordService extends Service implements RandomWordView {
                 // The type is read on every tick, so a changed setting applies without restarting
                 // the service.
                 switch (SharedPreferencesControl.getReminderType(getApplicationContext())) {
-                    case 1:
+                    case Contants.REMINDER_DEFAULT:
                         getRandomDefault();
                         break;
-                    case 2:
+                    case Contants.REMINDER_FAVORITE:
                         runFavorite();
                         break;
-                    case 3:
+                    case Contants.REMINDER_HISTORY:
                         runHistory();
                         break;
                 }
