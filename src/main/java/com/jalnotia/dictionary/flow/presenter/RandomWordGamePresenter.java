@@ -206,17 +206,16 @@ public class RandomWordGamePresenter {
     }
 
     private WordGame setAnswer(WordGame wordGame, WordGame result) {
-        WordGame _wordGame = wordGame;
         // A value of 1 puts the correct answer in A; any other value puts it in B.
         int valueRandom = UtilRandom.random(1, 2);
         if (valueRandom  == 1) {
-            _wordGame.setAnswerA(_wordGame.getAnswer());
-            _wordGame.setAnswerB(result.getAnswer());
+            wordGame.setAnswerA(wordGame.getAnswer());
+            wordGame.setAnswerB(result.getAnswer());
         } else {
-            _wordGame.setAnswerB(_wordGame.getAnswer());
-            _wordGame.setAnswerA(result.getAnswer());
+            wordGame.setAnswerB(wordGame.getAnswer());
+            wordGame.setAnswerA(result.getAnswer());
         }
 
-        return _wordGame;
+        return wordGame;
     }
 }

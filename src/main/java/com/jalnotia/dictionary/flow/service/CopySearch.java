@@ -31,7 +31,7 @@ public class CopySearch extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A repeated start keeps the one listener, so each copy is searched once.
         if (clipboardListener == null) {
-            clipBoard = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+            clipBoard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             clipboardListener = new ClipboardListener();
             clipBoard.addPrimaryClipChangedListener(clipboardListener);
         }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.IBinder;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -92,7 +91,7 @@ public class ReminderService extends Service {
             if (word != null && !TextUtils.isEmpty(word.getWord())) {
                 Intent intent = new Intent(getApplicationContext(), WordDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra(Contants.NameExtra.WORDOBJECT, (Parcelable) word);
+                intent.putExtra(Contants.NameExtra.WORDOBJECT, word);
                 // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent and
                 // replaces its extras with the newest word.
                 PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 30, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -165,7 +165,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
             }
             result = START_STICKY;
         } else {
-            final LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+            final LayoutInflater inflater = LayoutInflater.from(this);
             iconView = (ImageView) inflater.inflate(R.layout.widget_bubbles_search, null, false);
 
             mFloatingViewManager = new FloatingViewManager(this, this);
@@ -501,9 +501,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
      * precision.
      */
     private int getHeightSizeScreenQuickSearch(int _h) {
-        int heightCurrent = _h;
-        heightCurrent = (_h * 65) / 100;
-        return heightCurrent;
+        return (_h * 65) / 100;
     }
 
     /**
