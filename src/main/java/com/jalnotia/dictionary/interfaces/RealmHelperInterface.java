@@ -6,27 +6,27 @@ import com.jalnotia.dictionary.util.WordSaveTypes;
 import java.util.List;
 
 /**
- * Storage for history and favorite words; deletes and existence checks take the word string.
+ * Storage for history and favorite words; deletes and existence checks take the word id.
  */
 public interface RealmHelperInterface {
 
-  List<Word> searchHistories(String key, int top);
+  List<Word> searchHistories(String text, int languageType);
 
   List<Word> getHistory();
 
   List<Word> getFavorite();
 
-  void createOrUpdateWord(Word word, WordSaveTypes saveType, int total);
+  void createOrUpdateWord(Word word, WordSaveTypes saveType, int wordLanguageNumber);
 
-  List<Word> getHistorySuggestByLimit(int num);
+  List<Word> getHistorySuggestByLimit(int languageType);
 
   void deleteAllHistory();
 
-  void deleteWordHistory(String word);
+  void deleteWordHistory(String wordId);
 
   void deleteAllFavorite();
 
-  void deleteWordFavorite(String word);
+  void deleteWordFavorite(String wordId);
 
-  boolean checkExistsItemFromDb(String word);
+  boolean checkExistsItemFromDb(String wordId);
 }

@@ -8,13 +8,13 @@ public class IdiomHomonym {
 
 
     // Each entry holds a word under "w" and its meaning under "m".
-    public static String jsonToString(JSONArray jsonString) {
+    public static String jsonToString(JSONArray jsonArray) {
         // An empty array gives "". An entry that cannot be read is logged and skipped.
         String jsonShow = "";
-        for (int i = 0; i < jsonString.length(); i++) {
+        for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jObject;
             try {
-                jObject = jsonString.getJSONObject(i);
+                jObject = jsonArray.getJSONObject(i);
                 jsonShow += toString(jObject);
             } catch (Exception e) {
                 e.printStackTrace();

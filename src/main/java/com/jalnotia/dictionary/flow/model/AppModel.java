@@ -287,10 +287,10 @@ public class AppModel implements IAppModel {
         return Observable.create(emitter -> {
             try {
                 // Emits the helper's boolean as it is; only an exception turns into an error.
-                boolean boo = realmWordHelper.checkExistsItemFromDb(wordId);
+                boolean exists = realmWordHelper.checkExistsItemFromDb(wordId);
 
                 if (!emitter.isDisposed()) {
-                    emitter.onNext(boo);
+                    emitter.onNext(exists);
                     emitter.onComplete();
                 }
             } catch (Throwable e) {
@@ -455,10 +455,10 @@ public class AppModel implements IAppModel {
     }
 
     @Override
-    public Observable<List<WordGame>> getVocabularyTest(String type, String language) {
+    public Observable<List<WordGame>> getVocabularyTest(String idLesson, String category) {
         return Observable.create(emitter -> {
             try {
-                Cursor cursor = testVocabularyHelper.getVocabulary(type, language);
+                Cursor cursor = testVocabularyHelper.getVocabulary(idLesson, category);
                 List<WordGame> lstWordGame = UtilsParse.cursorToWordGame(cursor);
                 if (!emitter.isDisposed()) {
                     if (lstWordGame != null && lstWordGame.size() > 0) {
@@ -479,10 +479,10 @@ public class AppModel implements IAppModel {
     }
 
     @Override
-    public Observable<List<Vocabulary>> getVocNew(int languageNumber) {
+    public Observable<List<Vocabulary>> getVocNew(int category) {
         return Observable.create(emitter -> {
             try {
-                Cursor cursor = vocabularyHelper.getNewVocabulary(languageNumber);
+                Cursor cursor = vocabularyHelper.getNewVocabulary(category);
                 // Only one vocabulary item is parsed and wrapped in a single-element list; a null
                 // parse is an error.
                 Vocabulary vocabulary = UtilsParse.cursorToVocabulary(cursor);
@@ -508,10 +508,10 @@ public class AppModel implements IAppModel {
     }
 
     @Override
-    public Observable<List<Vocabulary>> getVocLearning(int languageNumber) {
+    public Observable<List<Vocabulary>> getVocLearning(int category) {
         return Observable.create(emitter -> {
             try {
-                Cursor cursor = vocabularyHelper.getLearningVocabulary(languageNumber);
+                Cursor cursor = vocabularyHelper.getLearningVocabulary(category);
                 List<Vocabulary> vocabList = UtilsParse.cursorToVocabularys(cursor);
                 if (!emitter.isDisposed()) {
                     // Unlike getVocNew and getHistory, a null parse here emits an empty list
@@ -534,10 +534,10 @@ public class AppModel implements IAppModel {
     }
 
     @Override
-    public Observable<List<Vocabulary>> getVocMartered(int languageNumber) {
+    public Observable<List<Vocabulary>> getVocMartered(int category) {
         return Observable.create(emitter -> {
             try {
-                Cursor cursor = vocabularyHelper.getMarteredVocabulary(languageNumber);
+                Cursor cursor = vocabularyHelper.getMarteredVocabulary(category);
                 List<Vocabulary> vocabList = UtilsParse.cursorToVocabularys(cursor);
                 if (!emitter.isDisposed()) {
                     if (vocabList != null) {
@@ -558,14 +558,14 @@ public class AppModel implements IAppModel {
     }
 
     @Override
-    public Observable<Boolean> updateStateVoc(int id, int languageNumber, int vaId) {
+    public Observable<Boolean> updateStateVoc(int id, int category, int stateType) {
         return Observable.create(emitter -> {
             try {
                 // Emits whatever the helper reports for the update; a false result is still
                 // delivered through onNext, not as an error.
-                boolean df = vocabularyHelper.updateState(id, languageNumber, vaId);
+                boolean updated = vocabularyHelper.updateState(id, category, stateType);
                 if (!emitter.isDisposed()) {
-                    emitter.onNext(df);
+                    emitter.onNext(updated);
                     emitter.onComplete();
                 }
             } catch (Throwable e) {
@@ -578,12 +578,12 @@ public class AppModel implements IAppModel {
     }
 
     @Override
-    public Observable<Boolean> updateCountLearningVoc(int id, int languageNumber, int count) {
+    public Observable<Boolean> updateCountLearningVoc(int id, int category, int count) {
         return Observable.create(emitter -> {
             try {
-                boolean df = vocabularyHelper.updateCountLearning(id, languageNumber, count);
+                boolean updated = vocabularyHelper.updateCountLearning(id, category, count);
                 if (!emitter.isDisposed()) {
-                    emitter.onNext(df);
+                    emitter.onNext(updated);
                     emitter.onComplete();
                 }
             } catch (Throwable e) {

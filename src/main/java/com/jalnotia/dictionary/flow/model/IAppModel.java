@@ -15,20 +15,17 @@ import java.util.List;
  */
 public interface IAppModel {
     // History
-    Observable<Boolean> checkExistsItemFromDb(String word);
-    Observable<Boolean> saveWordToHistoric(Word word, int type);
-    Observable<Boolean> saveWordToFavorite(Word word, int type);
+    Observable<Boolean> checkExistsItemFromDb(String wordId);
+    Observable<Boolean> saveWordToHistoric(Word word, int languageType);
+    Observable<Boolean> saveWordToFavorite(Word word, int languageType);
     Observable<List<SearchItem>> getHistoricLimit();
     Observable<List<Word>> getHistory();
     Observable<List<Word>> getFavorite();
     Observable<List<SearchItem>> getSuggestionHistoric(String keyword);
     Observable<Boolean> deleteAllHistory();
     Observable<Boolean> deleteAllFavorite();
-    Observable<Boolean> deleteWordHistory(String word);
-    /**
-     * FavoritePresenter passes a word id here, even though the parameter is named word.
-     */
-    Observable<Boolean> removeWordFromFavorite(String word);
+    Observable<Boolean> deleteWordHistory(String wordId);
+    Observable<Boolean> removeWordFromFavorite(String wordId);
     // Database
     Observable<List<SearchItem>> getSuggestion(String keyword);
     Observable<String> getDescWordById(String id);
@@ -38,15 +35,15 @@ public interface IAppModel {
     Observable<Word> getWordSummit(String wordId);
     Observable<Word> getRandomWord();
     // Game A
-    Observable<List<WordGame>> getVocabularyTest(String _cateId, String _level);
+    Observable<List<WordGame>> getVocabularyTest(String idLesson, String category);
     // Game B
-    Observable<Boolean> updateCountLearningVoc(int _groupId, int _count, int itemId);
-    Observable<Boolean> updateStateVoc(int _groupId, int itemId, int state);
+    Observable<Boolean> updateCountLearningVoc(int id, int category, int count);
+    Observable<Boolean> updateStateVoc(int id, int category, int stateType);
     /**
-     * Each Game B query is scoped to one group id.
+     * Each Game B query is scoped to one category.
      */
-    Observable<List<Vocabulary>> getVocLearning(int _groupId);
-    Observable<List<Vocabulary>> getVocNew(int _groupId);
-    Observable<List<Vocabulary>> getVocMartered(int _groupId);
+    Observable<List<Vocabulary>> getVocLearning(int category);
+    Observable<List<Vocabulary>> getVocNew(int category);
+    Observable<List<Vocabulary>> getVocMartered(int category);
 
 }

@@ -170,9 +170,9 @@ public class IdiomPresenter {
         private DatabaseIdiomHelper mDB;
         private int typeIdiom;
 
-        public idiomSuggestionAsyncTask(DatabaseIdiomHelper database, int id) {
+        public idiomSuggestionAsyncTask(DatabaseIdiomHelper database, int typeIdiom) {
             this.mDB = database;
-            this.typeIdiom = id;
+            this.typeIdiom = typeIdiom;
         }
 
         @Override

@@ -4,7 +4,7 @@ package com.jalnotia.dictionary.flow.view;
  * Callbacks for the result of downloading data and of checking data.
  */
 public interface DownLoadDataView {
-  void onDownLoadDataComplete(String filePath);
+  void onDownLoadDataComplete(String databaseName);
 
   void onDownLoadDataError();
 

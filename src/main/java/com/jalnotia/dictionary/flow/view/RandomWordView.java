@@ -11,5 +11,5 @@ public interface RandomWordView {
 
   void showCompleteRandomWord(Word item);
 
-  void showCompleteMeanWordByEe(String id);
+  void showCompleteMeanWordByEe(String meanWord);
 }
