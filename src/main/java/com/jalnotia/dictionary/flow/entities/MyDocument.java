@@ -14,12 +14,12 @@ public class MyDocument {
         this.type = type;
     }
 
-    public Elements getElemetns() {
+    public Elements getElements() {
         return elements;
     }
 
-    public void setElemetns(Elements elemetns) {
-        this.elements = elemetns;
+    public void setElements(Elements elements) {
+        this.elements = elements;
     }
 
     public int getType() {

@@ -54,7 +54,7 @@ public class TextConverterDialogPresenter extends BasePresenter {
                     if (myDoc.getType() == 1) {
                         // Each element is parsed separately, and the results arrive in element
                         // order, so pieces are appended in document order.
-                        getCompositeDisposable().add(Observable.fromIterable(myDoc.getElemetns()).map(arg -> TextConverterDialog.parseElementDivP10(arg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(spannableStringBuilder -> {
+                        getCompositeDisposable().add(Observable.fromIterable(myDoc.getElements()).map(arg -> TextConverterDialog.parseElementDivP10(arg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(spannableStringBuilder -> {
                             // TimerTask is used only as a Runnable; post queues the append on the
                             // view's UI thread.
                             infoMeanWord.post(new TimerTask() {
@@ -69,7 +69,7 @@ public class TextConverterDialogPresenter extends BasePresenter {
                             });
                         }, error -> textConverterView.ConverterDialogComplete()));
                     } else {
-                        getCompositeDisposable().add(Observable.fromIterable(myDoc.getElemetns()).map(arg -> TextConverterDialog.parseElementDivP10L(arg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(spannableStringBuilder -> {
+                        getCompositeDisposable().add(Observable.fromIterable(myDoc.getElements()).map(arg -> TextConverterDialog.parseElementDivP10L(arg)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(spannableStringBuilder -> {
                             infoMeanWord.post(new TimerTask() {
                                 @Override
                                 public void run() {

@@ -45,7 +45,7 @@ public class TextConverterPresenter extends BasePresenter implements OnClickInte
         // A one-element array lets the anonymous callbacks below change this flag. The view is
         // cleared only once, just before the first parsed chunk is appended, so the old text stays
         // until a result arrives.
-        final boolean[] isFirts = {true};
+        final boolean[] isFirst = {true};
         // A failed parse ends the conversion, so the progress does not stay on screen.
         final Consumer<Throwable> onError = new Consumer<Throwable>() {
             @Override
@@ -77,7 +77,7 @@ public class TextConverterPresenter extends BasePresenter implements OnClickInte
                         // Each element becomes its own chunk and is appended in iteration order.
                         // If the element list is empty, the view is never cleared and
                         // ConverterComplete is never called.
-                        if(myDocument.getType() == 1) getCompositeDisposable().add(Observable.fromIterable(myDocument.getElemetns())
+                        if(myDocument.getType() == 1) getCompositeDisposable().add(Observable.fromIterable(myDocument.getElements())
                                 .map(new Function<Element, SpannableStringBuilder>() {
                                     @Override
                                     public SpannableStringBuilder apply(Element element) throws Exception {
@@ -94,8 +94,8 @@ public class TextConverterPresenter extends BasePresenter implements OnClickInte
                                         infoMeanWord.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if(isFirts[0])infoMeanWord.setText("");
-                                                isFirts[0] = false;
+                                                if(isFirst[0])infoMeanWord.setText("");
+                                                isFirst[0] = false;
                                                 infoMeanWord.append(spannableStringBuilder);
                                                 // This is called once per appended chunk, not once
                                                 // per document.
@@ -104,7 +104,7 @@ public class TextConverterPresenter extends BasePresenter implements OnClickInte
                                         });
                                     }
                                 }, onError));
-                        else getCompositeDisposable().add(Observable.fromIterable(myDocument.getElemetns())
+                        else getCompositeDisposable().add(Observable.fromIterable(myDocument.getElements())
                                 .map(new Function<Element, SpannableStringBuilder>() {
                                     @Override
                                     public SpannableStringBuilder apply(Element element) throws Exception {
@@ -119,8 +119,8 @@ public class TextConverterPresenter extends BasePresenter implements OnClickInte
                                         infoMeanWord.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if(isFirts[0])infoMeanWord.setText("");
-                                                isFirts[0] = false;
+                                                if(isFirst[0])infoMeanWord.setText("");
+                                                isFirst[0] = false;
                                                 infoMeanWord.append(spannableStringBuilder);
                                                 textConverterView.ConverterComplete();
                                             }
