@@ -63,8 +63,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract void setContentView();
 
-    ;
-
     protected abstract void initViews();
 
     protected abstract AdView setAdModView();
