@@ -502,11 +502,11 @@ public class WordDetailActivity extends BaseActivity implements MaterialSearchBa
         }
     }
 
-    public void LoadMeadWordEe(String meanWord, TextView tvInfoMeanWord) {
+    public void LoadMeanWordEe(String meanWord, TextView tvInfoMeanWord) {
         // Cleared first because the conversion fills the view asynchronously, between
         // ConverterBefore and ConverterComplete.
         tvInfoMeanWord.setText("");
-        textConverterPresenter.RunConverterPlantTextToSpannable(meanWord, tvInfoMeanWord);
+        textConverterPresenter.RunConverterPlainTextToSpannable(meanWord, tvInfoMeanWord);
     }
 
     @Override

@@ -219,7 +219,7 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
                     if (!TextUtils.isEmpty(_word.getMeanWord())) {
                         // Falls back to getDescribeWord when getMeanWord is empty, in both
                         // branches.
-                        LoadMeadWordEe(_word.getMeanWord(), tvWindowMeanWord);
+                        LoadMeanWordEe(_word.getMeanWord(), tvWindowMeanWord);
                     } else {
                         tvWindowMeanWord.setText(_word.getDescribeWord());
                     }
@@ -298,9 +298,9 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
     }
 
 
-    public void LoadMeadWordEe(String plainText, TextView tvInfoMeanWord) {
+    public void LoadMeanWordEe(String plainText, TextView tvInfoMeanWord) {
         // The presenter does the conversion and writes the result into the given TextView.
-        textConverterDialogPresenter.RunConverterPlantTextToSpannable(plainText, tvInfoMeanWord);
+        textConverterDialogPresenter.RunConverterPlainTextToSpannable(plainText, tvInfoMeanWord);
     }
 
     private void showAdModBanner() {

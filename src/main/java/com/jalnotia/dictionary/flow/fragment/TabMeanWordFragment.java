@@ -97,7 +97,7 @@ public class TabMeanWordFragment extends Fragment {
             switch (languageTypes) {
                 case EE:
                     if (!TextUtils.isEmpty(word.getMeanWord())) {
-                        ((WordDetailActivity) getActivity()).LoadMeadWordEe(word.getMeanWord(), tvInfoMeanWord);
+                        ((WordDetailActivity) getActivity()).LoadMeanWordEe(word.getMeanWord(), tvInfoMeanWord);
                     } else {
                         tvInfoMeanWord.setText(word.getDescribeWord());
                     }

@@ -86,8 +86,8 @@ public class TextConverterDialogPresenter extends BasePresenter {
         new ConverterTitleAsyncTask(word, infoMeanWord).execute();
     }
 
-    public void RunConverterPlantTextToSpannable(String word, TextView infoMeanWord) {
-        new ConverterPlantTextToSpannableAsyncTask(word, infoMeanWord).execute();
+    public void RunConverterPlainTextToSpannable(String word, TextView infoMeanWord) {
+        new ConverterPlainTextToSpannableAsyncTask(word, infoMeanWord).execute();
     }
 
     private class ConverterTitleAsyncTask extends AsyncTask<Void, SpannableString, SpannableString> {
@@ -126,11 +126,11 @@ public class TextConverterDialogPresenter extends BasePresenter {
         }
     }
 
-    private class ConverterPlantTextToSpannableAsyncTask extends AsyncTask<Void, SpannableStringBuilder, SpannableStringBuilder> {
+    private class ConverterPlainTextToSpannableAsyncTask extends AsyncTask<Void, SpannableStringBuilder, SpannableStringBuilder> {
         private String wordInput;
         private TextView tvInfoMeanWord;
 
-        private ConverterPlantTextToSpannableAsyncTask(String _word, TextView _infoMeanWord) {
+        private ConverterPlainTextToSpannableAsyncTask(String _word, TextView _infoMeanWord) {
             wordInput = _word;
             tvInfoMeanWord = _infoMeanWord;
         }

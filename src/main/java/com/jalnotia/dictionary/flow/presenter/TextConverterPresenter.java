@@ -136,8 +136,8 @@ public class TextConverterPresenter extends BasePresenter implements OnClickInte
         new ConverterTitleAsyncTask(word, infoMeanWord).execute();
     }
 
-    public void RunConverterPlantTextToSpannable(String word, TextView infoMeanWord){
-        new ConverterPlantTextToSpannableAsyncTask(word, infoMeanWord).execute();
+    public void RunConverterPlainTextToSpannable(String word, TextView infoMeanWord){
+        new ConverterPlainTextToSpannableAsyncTask(word, infoMeanWord).execute();
     }
 
     /**
@@ -180,12 +180,12 @@ public class TextConverterPresenter extends BasePresenter implements OnClickInte
         }
     }
 
-    private class ConverterPlantTextToSpannableAsyncTask extends AsyncTask<Void, SpannableStringBuilder, SpannableStringBuilder>{
+    private class ConverterPlainTextToSpannableAsyncTask extends AsyncTask<Void, SpannableStringBuilder, SpannableStringBuilder>{
 
         private String wordInput;
         private TextView tvInfoMeanWord;
 
-        private ConverterPlantTextToSpannableAsyncTask(String wordInput, TextView tvInfoMeanWord) {
+        private ConverterPlainTextToSpannableAsyncTask(String wordInput, TextView tvInfoMeanWord) {
             this.wordInput = wordInput;
             this.tvInfoMeanWord = tvInfoMeanWord;
         }

@@ -297,7 +297,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
 
                         if (!TextUtils.isEmpty(_word.getMeanWord())) {
                             if (textConverterPresenter != null) {
-                                textConverterPresenter.RunConverterPlantTextToSpannable(_word.getMeanWord(), tvWidgetMeanWord);
+                                textConverterPresenter.RunConverterPlainTextToSpannable(_word.getMeanWord(), tvWidgetMeanWord);
                             }
                         }
                         tvWidgetMeanWord.setVisibility(View.VISIBLE);
