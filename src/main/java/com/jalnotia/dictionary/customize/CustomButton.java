@@ -53,10 +53,10 @@ public class CustomButton extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.customize_button, this, true);
         voice = new GVoiceTTS(context);
-        imageSound = (ImageView) findViewById(R.id.imageCustomerSpeak);
-        txtNameButton = (TextView) findViewById(R.id.txtCustomerTextSpeak);
-        layoutSound = (LinearLayout) findViewById(R.id.layoutCustomSpeaker);
-        progressBar = (ProgressBar)findViewById(R.id.progress);
+        imageSound = findViewById(R.id.imageCustomerSpeak);
+        txtNameButton = findViewById(R.id.txtCustomerTextSpeak);
+        layoutSound = findViewById(R.id.layoutCustomSpeaker);
+        progressBar = findViewById(R.id.progress);
     }
     private GVoiceTTS voice;
     /**

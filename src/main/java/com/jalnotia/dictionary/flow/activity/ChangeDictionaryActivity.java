@@ -67,11 +67,11 @@ public class ChangeDictionaryActivity extends BaseActivity implements RecyclerVi
             languageIdResult = bundle.getString(Contants.NameExtra.LANGUAGEID);
         }
         downLoadDataPresenter = new DownLoadDataPresenter(this, this);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.title_activity_change_language));
         mToolbar.setTitleTextColor(Color.WHITE);
         readLanguageHelper = new RealmLanguageHelper(this);
-        late = (LinearLayout) findViewById(R.id.late);
+        late = findViewById(R.id.late);
         late.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class ChangeDictionaryActivity extends BaseActivity implements RecyclerVi
             }
         });
 
-        rvChangeLanguage = (RecyclerView) findViewById(R.id.rvLanguageInstalled);
+        rvChangeLanguage = findViewById(R.id.rvLanguageInstalled);
         arrayLanguageInstalled = readLanguageHelper.getLanguageInstallers();
         // The skip button shows only when no language is installed yet.
         if (arrayLanguageInstalled.size() <= 0) {
@@ -107,8 +107,8 @@ public class ChangeDictionaryActivity extends BaseActivity implements RecyclerVi
     }
 
     private void initViewCreated() {
-        rvLanguage = (RecyclerView) findViewById(R.id.rvLanguageStore);
-        cardLanguageStore = (CardView) findViewById(R.id.cardLanguageStore);
+        rvLanguage = findViewById(R.id.rvLanguageStore);
+        cardLanguageStore = findViewById(R.id.cardLanguageStore);
         arrayLanguageNotInstalled = readLanguageHelper.getLanguageNotInstalls();
 
         if (arrayLanguageNotInstalled.size() <= 0) {

@@ -167,7 +167,7 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
     protected AdView setAdModView() {
         // Looked up only once, then reused.
         if (adView == null) {
-            adView = (AdView) findViewById(R.id.aDViewBase);
+            adView = findViewById(R.id.aDViewBase);
         }
         return adView;
     }
@@ -285,7 +285,7 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -448,11 +448,11 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
     }
 
     private void initView() {
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        searchBar = (MaterialSearchBar) findViewById(R.id.searchBar);
-        adView = (AdView) findViewById(R.id.aDViewBase);
+        searchBar = findViewById(R.id.searchBar);
+        adView = findViewById(R.id.aDViewBase);
         drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {

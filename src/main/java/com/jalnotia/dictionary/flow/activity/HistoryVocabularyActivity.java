@@ -60,7 +60,7 @@ public class HistoryVocabularyActivity extends BaseActivity implements Vocabular
 
     @Override
     protected void initViews() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.title_history));
         mToolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(mToolbar);

@@ -224,15 +224,15 @@ public class IdiomActivity extends BaseActivity implements MaterialSearchBar.OnS
   }
 
   private void initView() {
-    searchBar = (MaterialSearchBar) findViewById(R.id.searchBarInIdioms);
+    searchBar = findViewById(R.id.searchBarInIdioms);
 
-    btnIdiomFavorite = (FloatingActionButton) findViewById(R.id.flab_idiom_favorite);
+    btnIdiomFavorite = findViewById(R.id.flab_idiom_favorite);
     YoYo.with(Techniques.SlideInUp).duration(700).playOn(btnIdiomFavorite);
   }
 
   private void initTab() {
-    tabLayout = (TabLayout) findViewById(R.id.tab_idioms_layout);
-    viewPager = (ViewPager) findViewById(R.id.pager_idioms);
+    tabLayout = findViewById(R.id.tab_idioms_layout);
+    viewPager = findViewById(R.id.pager_idioms);
 
     pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
     viewPager.setAdapter(pagerAdapter);

@@ -39,13 +39,13 @@ public class IdiomFavoriteActivity extends BaseActivity implements IdiomFavorite
 
     @Override
     protected void initViews() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.title_idiom_favorite));
         mToolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(mToolbar);
 
-        tvEmpty = (TextView) findViewById(R.id.tv_idiom_favorite_empty);
-        rvIdiomFavorite = (RecyclerView) findViewById(R.id.rv_idiom_favorite);
+        tvEmpty = findViewById(R.id.tv_idiom_favorite_empty);
+        rvIdiomFavorite = findViewById(R.id.rv_idiom_favorite);
         rvIdiomFavorite.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         showList(new ArrayList<>());
 

@@ -63,7 +63,7 @@ public class IdiomResultActivity extends BaseActivity implements View.OnClickLis
         databaseIdiomHelper = new DatabaseIdiomHelper(this, "idioms");
         idiomPresenter = new IdiomPresenter(this, null, this, databaseIdiomHelper);
         getBundleData();
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.title_Idioms));
         mToolbar.setTitleTextColor(Color.WHITE);
 
@@ -116,13 +116,13 @@ public class IdiomResultActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        tvIdiomText = (TextView) findViewById(R.id.tv_idiom_result_text);
-        tvIdiomMean = (TextView) findViewById(R.id.tv_idiom_result_mean);
-        tvIdiomExample = (TextView) findViewById(R.id.tv_idiom_result_example);
+        tvIdiomText = findViewById(R.id.tv_idiom_result_text);
+        tvIdiomMean = findViewById(R.id.tv_idiom_result_mean);
+        tvIdiomExample = findViewById(R.id.tv_idiom_result_example);
 
-        imgFavorite = (ImageView) findViewById(R.id.img_idiom_favorite);
-        imgShare = (ImageView) findViewById(R.id.img_idiom_share);
-        linearLayoutExample = (LinearLayout) findViewById(R.id.layout_idiom_example);
+        imgFavorite = findViewById(R.id.img_idiom_favorite);
+        imgShare = findViewById(R.id.img_idiom_share);
+        linearLayoutExample = findViewById(R.id.layout_idiom_example);
     }
 
     private void getBundleData() {

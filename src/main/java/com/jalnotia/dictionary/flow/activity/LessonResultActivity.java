@@ -64,7 +64,7 @@ public class LessonResultActivity extends BaseActivity implements View.OnClickLi
         // This must run before the toolbar title is set, because the title comes from the lesson
         // filled in here.
         getBundleData();
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(lesson.getLessonTitle());
         mToolbar.setTitleTextColor(Color.WHITE);
 
@@ -204,11 +204,11 @@ public class LessonResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        layoutNotData = (LinearLayout) findViewById(R.id.layout_lesson_result_not_data);
-        layoutLessonResultWait = (LinearLayout) findViewById(R.id.layout_lesson_result_wait);
-        linearLayoutSearch = (LinearLayout) findViewById(R.id.layout_lesson_result_search);
-        btnRetry = (Button) findViewById(R.id.btn_retry_lesson_result);
-        webView = (WebView) findViewById(R.id.web_view_lesson);
+        layoutNotData = findViewById(R.id.layout_lesson_result_not_data);
+        layoutLessonResultWait = findViewById(R.id.layout_lesson_result_wait);
+        linearLayoutSearch = findViewById(R.id.layout_lesson_result_search);
+        btnRetry = findViewById(R.id.btn_retry_lesson_result);
+        webView = findViewById(R.id.web_view_lesson);
     }
 
     private void getBundleData() {

@@ -33,7 +33,7 @@ public class SettingReminderWordActivity extends BaseActivity implements View.On
 
     @Override
     protected void initViews() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.title_setting_reminder_any_where));
         mToolbar.setTitleTextColor(Color.WHITE);
 
@@ -84,10 +84,10 @@ public class SettingReminderWordActivity extends BaseActivity implements View.On
     }
 
     private void initView() {
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroupSettingReminder);
-        btnPlus = (LinearLayout) findViewById(R.id.layout_change_time_plus);
-        btnMinus = (LinearLayout) findViewById(R.id.layout_change_time_minus);
-        tvReminderTimeChange = (TextView) findViewById(R.id.tv_time_change_word);
+        radioGroup = findViewById(R.id.radioGroupSettingReminder);
+        btnPlus = findViewById(R.id.layout_change_time_plus);
+        btnMinus = findViewById(R.id.layout_change_time_minus);
+        tvReminderTimeChange = findViewById(R.id.tv_time_change_word);
 
         initDataRadioButton();
     }

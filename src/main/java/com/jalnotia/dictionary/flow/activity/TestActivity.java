@@ -84,7 +84,7 @@ public class TestActivity extends BaseActivity implements DownLoadDataView, Rand
 
     @Override
     protected void initViews() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.title_test));
         mToolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(mToolbar);

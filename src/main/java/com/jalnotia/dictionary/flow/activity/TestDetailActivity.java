@@ -55,7 +55,7 @@ public class TestDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.title_test));
         mToolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(mToolbar);

@@ -119,7 +119,7 @@ public class TranslateSentenceActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(R.string.title_translated_sentence));
         mToolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(mToolbar);
@@ -334,7 +334,7 @@ public class TranslateSentenceActivity extends BaseActivity {
             purchaseCameraTranslate();
             dialog.dismiss();
         });
-        Button usingFree = (Button) dialog.findViewById(R.id.btn_using_free);
+        Button usingFree = dialog.findViewById(R.id.btn_using_free);
         int limitSearch = SharedPreferencesControl.getNumberCamera(TranslateSentenceActivity.this);
         // The free button is hidden once the use count reaches LIMIT_SEARCH. Otherwise its
         // label shows the remaining uses; for example, a limit of 10 with 3 uses shows " (7)".

@@ -40,7 +40,7 @@ public class VocabularyActivity
 
 	@Override
 	protected void initViews() {
-		mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		mToolbar = findViewById(R.id.toolbar);
 		mToolbar.setTitle(getResources().getString(R.string.title_vocabulary));
 		mToolbar.setTitleTextColor(Color.WHITE);
 		setSupportActionBar(mToolbar);

@@ -52,7 +52,7 @@ public class VocabularyDetailActivity
 
 	@Override
 	protected void initViews() {
-		mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		mToolbar = findViewById(R.id.toolbar);
 		presenter = new VocabularyPresenter(this, this);
 		// Swiping is off, so pages change only through updateVocabulary.
 		viewVocabulary.setPagingEnabled(false);

@@ -45,13 +45,13 @@ public abstract class WordListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getResources().getString(getTitleId()));
         mToolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(mToolbar);
 
-        rvWords = (RecyclerView) findViewById(R.id.rv_words);
-        tvEmpty = (TextView) findViewById(R.id.tv_words_empty);
+        rvWords = findViewById(R.id.rv_words);
+        tvEmpty = findViewById(R.id.tv_words_empty);
         tvEmpty.setText(getEmptyTextId());
         rvWords.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new RecyclerViewAdapter(this, new ArrayList<>());

@@ -67,27 +67,27 @@ public abstract class VocabularyAdapter extends PagerAdapter {
         // applied; it is attached explicitly just before the return.
         View itemView = inflater.inflate(R.layout.fragment_page_vocabulary, container, false);
 
-        final CustomButton btnUS = (CustomButton) itemView.findViewById(R.id.layout_speaker_us);
-        final CustomButton btnUK = (CustomButton) itemView.findViewById(R.id.layout_speaker_uk);
+        final CustomButton btnUS = itemView.findViewById(R.id.layout_speaker_us);
+        final CustomButton btnUK = itemView.findViewById(R.id.layout_speaker_uk);
 
-        final RelativeLayout labelNew = (RelativeLayout) itemView.findViewById(R.id.label_new);
-        final RelativeLayout labelLearning = (RelativeLayout) itemView.findViewById(R.id.label_learning);
-        final RelativeLayout labelMastered = (RelativeLayout) itemView.findViewById(R.id.label_mastered);
+        final RelativeLayout labelNew = itemView.findViewById(R.id.label_new);
+        final RelativeLayout labelLearning = itemView.findViewById(R.id.label_learning);
+        final RelativeLayout labelMastered = itemView.findViewById(R.id.label_mastered);
 
-        final RelativeLayout btnIDontKnow = (RelativeLayout) itemView.findViewById(R.id.btn_i_dont_know);
-        final RelativeLayout btnIKnow = (RelativeLayout) itemView.findViewById(R.id.btn_i_knew);
+        final RelativeLayout btnIDontKnow = itemView.findViewById(R.id.btn_i_dont_know);
+        final RelativeLayout btnIKnow = itemView.findViewById(R.id.btn_i_knew);
 
-        final ExpandableLayout expandableLayoutAnt = (ExpandableLayout) itemView.findViewById(R.id.expandable_layout_antonym);
-        final ExpandableLayout expandableLayoutSyn = (ExpandableLayout) itemView.findViewById(R.id.expandable_layout_synonym);
+        final ExpandableLayout expandableLayoutAnt = itemView.findViewById(R.id.expandable_layout_antonym);
+        final ExpandableLayout expandableLayoutSyn = itemView.findViewById(R.id.expandable_layout_synonym);
 
-        final TextView tvWord = (TextView) itemView.findViewById(R.id.word);
-        final TextView tvMean = (TextView) itemView.findViewById(R.id.mean);
-        final TextView tvPronun = (TextView) itemView.findViewById(R.id.pronun);
-        final TextView tvSentence = (TextView) itemView.findViewById(R.id.sentence);
-        final TextView tvAnt = (TextView) itemView.findViewById(R.id.tv_antonym);
-        final TextView tvSyn = (TextView) itemView.findViewById(R.id.tv_synonym);
-        final TextView pressAnt = (TextView) itemView.findViewById(R.id.press_antonym);
-        final TextView pressSyn = (TextView) itemView.findViewById(R.id.press_synonym);
+        final TextView tvWord = itemView.findViewById(R.id.word);
+        final TextView tvMean = itemView.findViewById(R.id.mean);
+        final TextView tvPronun = itemView.findViewById(R.id.pronun);
+        final TextView tvSentence = itemView.findViewById(R.id.sentence);
+        final TextView tvAnt = itemView.findViewById(R.id.tv_antonym);
+        final TextView tvSyn = itemView.findViewById(R.id.tv_synonym);
+        final TextView pressAnt = itemView.findViewById(R.id.press_antonym);
+        final TextView pressSyn = itemView.findViewById(R.id.press_synonym);
 
         btnUS.setNameButton("US");
         btnUK.setNameButton("UK");

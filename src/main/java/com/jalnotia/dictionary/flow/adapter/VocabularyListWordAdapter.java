@@ -86,9 +86,9 @@ public class VocabularyListWordAdapter extends RecyclerView.Adapter<VocabularyLi
          * The views must be looked up before addEventForView runs, or itemVoc is still null there.
          */
         private void initView(View view) {
-            tvWord = (TextView) view.findViewById(R.id.word);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-            itemVoc = (LinearLayout) view.findViewById(R.id.item_voc);
+            tvWord = view.findViewById(R.id.word);
+            progressBar = view.findViewById(R.id.progressBar);
+            itemVoc = view.findViewById(R.id.item_voc);
 
             addEventForView();
         }

@@ -110,17 +110,17 @@ public class WordDetailBottomDialog extends Dialog implements SearchWordDialogVi
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(wlp);
-        tvWindowWord = (TextView) findViewById(R.id.tvWindownWord);
-        wvWindownMeanWord = (WebView) findViewById(R.id.wvWindownMeanWord);
-        tvWindowMeanWord = (TextView) findViewById(R.id.tvWindownMeanWord);
-        layoutDetailLoading = (LinearLayout) findViewById(R.id.layoutDetailLoading);
-        layoutResult = (LinearLayout) findViewById(R.id.layoutResult);
-        baseLayout = (LinearLayout)findViewById(R.id.base_dialog_layout);
+        tvWindowWord = findViewById(R.id.tvWindownWord);
+        wvWindownMeanWord = findViewById(R.id.wvWindownMeanWord);
+        tvWindowMeanWord = findViewById(R.id.tvWindownMeanWord);
+        layoutDetailLoading = findViewById(R.id.layoutDetailLoading);
+        layoutResult = findViewById(R.id.layoutResult);
+        baseLayout = findViewById(R.id.base_dialog_layout);
         // Start in the loading state: the spinner is visible and the result is hidden until a
         // meaning or an error arrives.
         UtilAnimation.fadeOut(layoutResult, 100);
         UtilAnimation.fadeIn(layoutDetailLoading, 100);
-        mAdViewDetailClick = (AdView) findViewById(R.id.aDViewDetailClickWord);
+        mAdViewDetailClick = findViewById(R.id.aDViewDetailClickWord);
         wvWindownMeanWord.getSettings().setJavaScriptEnabled(true);
         // Content arrives through loadDataWithBaseURL, so resources are taken only from the cache
         // and never fetched from the network.

@@ -186,17 +186,17 @@ public class HomeFragment extends Fragment implements HistoryView, FavoriteView 
 
     }
     private void initView(View v) {
-        rvFunctions = (RecyclerView) v.findViewById(R.id.rv_function);
-        mPager = (ViewPager) v.findViewById(R.id.word_pager_home);
-        swReminderWord = (Switch) v.findViewById(R.id.sw_reminder_word);
-        reminderPage = (RelativeLayout) v.findViewById(R.id.reminder_page);
-        appPurchasePage = (RelativeLayout) v.findViewById(R.id.app_purchase_page);
-        appPurchaseContent = (RelativeLayout) v.findViewById(R.id.app_purchase_content);
-        testPage = (RelativeLayout) v.findViewById(R.id.test_page);
-        layoutTest = (RelativeLayout) v.findViewById(R.id.layout_test);
-        layoutVoc = (RelativeLayout) v.findViewById(R.id.layout_vocabulary);
-        testVoc = (RelativeLayout) v.findViewById(R.id.vocabulary_page);
-        cardPurchaseApp = (CardView)v.findViewById(R.id.card_view_remove_admod);
+        rvFunctions = v.findViewById(R.id.rv_function);
+        mPager = v.findViewById(R.id.word_pager_home);
+        swReminderWord = v.findViewById(R.id.sw_reminder_word);
+        reminderPage = v.findViewById(R.id.reminder_page);
+        appPurchasePage = v.findViewById(R.id.app_purchase_page);
+        appPurchaseContent = v.findViewById(R.id.app_purchase_content);
+        testPage = v.findViewById(R.id.test_page);
+        layoutTest = v.findViewById(R.id.layout_test);
+        layoutVoc = v.findViewById(R.id.layout_vocabulary);
+        testVoc = v.findViewById(R.id.vocabulary_page);
+        cardPurchaseApp = v.findViewById(R.id.card_view_remove_admod);
     }
 
     @Override

@@ -94,11 +94,11 @@ public class LessonFragment extends Fragment implements View.OnClickListener, Le
 
     private void initView(View v)
     {
-        this.rvLesson = (RecyclerView) v.findViewById(R.id.rv_lesson);
-        this.cardLesson = (CardView) v.findViewById(R.id.cardLesson);
-        this.layoutNotData = (LinearLayout) v.findViewById(R.id.layout_lesson_not_data);
-        this.layoutLessonWait = (LinearLayout) v.findViewById(R.id.layout_lesson_wait);
-        this.btnRetry = (Button) v.findViewById(R.id.btn_retry_lesson);
+        this.rvLesson = v.findViewById(R.id.rv_lesson);
+        this.cardLesson = v.findViewById(R.id.cardLesson);
+        this.layoutNotData = v.findViewById(R.id.layout_lesson_not_data);
+        this.layoutLessonWait = v.findViewById(R.id.layout_lesson_wait);
+        this.btnRetry = v.findViewById(R.id.btn_retry_lesson);
     }
 
     private void listening()

@@ -118,19 +118,19 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View v) {
-        switchCopy = (Switch) v.findViewById(R.id.switchSettingCopy);
-        radioGroup = (RadioGroup) v.findViewById(R.id.radioGroup1);
-        languageInput = (Spinner) v.findViewById(R.id.language_native_setting);
-        switchReminder = (Switch) v.findViewById(R.id.sw_remider);
-        switchPronounced = (Switch) v.findViewById(R.id.sw_pronounced);
-        switchVibration = (Switch) v.findViewById(R.id.sw_vibration);
-        layoutStartTime = (LinearLayout) v.findViewById(R.id.layout_start_time);
-        layoutEndTime = (LinearLayout) v.findViewById(R.id.layout_end_time);
-        tvStartTime = (TextView) v.findViewById(R.id.tv_start_time);
-        tvEndTime = (TextView) v.findViewById(R.id.tv_end_time);
-        tvNumberReminder = (TextView) v.findViewById(R.id.tv_number_reminder);
-        btnPlus = (LinearLayout) v.findViewById(R.id.layout_plus);
-        btnMinus = (LinearLayout) v.findViewById(R.id.layout_minus);
+        switchCopy = v.findViewById(R.id.switchSettingCopy);
+        radioGroup = v.findViewById(R.id.radioGroup1);
+        languageInput = v.findViewById(R.id.language_native_setting);
+        switchReminder = v.findViewById(R.id.sw_remider);
+        switchPronounced = v.findViewById(R.id.sw_pronounced);
+        switchVibration = v.findViewById(R.id.sw_vibration);
+        layoutStartTime = v.findViewById(R.id.layout_start_time);
+        layoutEndTime = v.findViewById(R.id.layout_end_time);
+        tvStartTime = v.findViewById(R.id.tv_start_time);
+        tvEndTime = v.findViewById(R.id.tv_end_time);
+        tvNumberReminder = v.findViewById(R.id.tv_number_reminder);
+        btnPlus = v.findViewById(R.id.layout_plus);
+        btnMinus = v.findViewById(R.id.layout_minus);
     }
 
     private void initViewCreated(View v) {

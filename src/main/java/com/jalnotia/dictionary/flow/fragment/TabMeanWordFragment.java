@@ -39,8 +39,8 @@ public class TabMeanWordFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        wvInfoMeanWord = (WebView) view.findViewById(R.id.wvInfoMeanWord);
-        tvInfoMeanWord = (TextView) view.findViewById(R.id.tvInfoMeanWord);
+        wvInfoMeanWord = view.findViewById(R.id.wvInfoMeanWord);
+        tvInfoMeanWord = view.findViewById(R.id.tvInfoMeanWord);
         tvInfoMeanWord.setMovementMethod(LinkMovementMethod.getInstance());
         wvInfoMeanWord.getSettings().setJavaScriptEnabled(true);
         wvInfoMeanWord.getSettings().setDefaultTextEncodingName("utf-8");

@@ -35,7 +35,7 @@ public class TabSpecializedFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        wvInfoMeanWord = (WebView) view.findViewById(R.id.wvInfoMeanWord);
+        wvInfoMeanWord = view.findViewById(R.id.wvInfoMeanWord);
 
         wvInfoMeanWord.getSettings().setJavaScriptEnabled(true);
         wvInfoMeanWord.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);

@@ -40,7 +40,7 @@ public class TabSynonymsFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        wvInfoMeanWord = (WebView) view.findViewById(R.id.wvInfoMeanWord);
+        wvInfoMeanWord = view.findViewById(R.id.wvInfoMeanWord);
         wvInfoMeanWord.getSettings().setJavaScriptEnabled(true);
         // Resources are taken only from the cache and never fetched from the network.
         wvInfoMeanWord.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);

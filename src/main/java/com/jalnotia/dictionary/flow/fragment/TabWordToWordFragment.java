@@ -32,7 +32,7 @@ public class TabWordToWordFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tvInfoMeanWord = (TextView) view.findViewById(R.id.tvInfoMeanWord);
+        tvInfoMeanWord = view.findViewById(R.id.tvInfoMeanWord);
         // initData writes into the TextView, so it must run after findViewById has assigned it.
         initData();
     }

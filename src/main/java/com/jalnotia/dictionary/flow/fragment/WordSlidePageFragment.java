@@ -81,14 +81,14 @@ public class WordSlidePageFragment extends Fragment implements RandomWordView, V
         randomWordPresenter = new RandomWordPresenter(getActivity(), this, dbHelper);
 
 
-        progressBar = (ProgressBar) view.findViewById(R.id.loading_today_word);
-        linearLayoutContent = (LinearLayout) view.findViewById(R.id.layoutHomeContentWord);
-        tvWordTitle = (TextView) view.findViewById(R.id.word_slide_text);
-        tvWordDesc = (TextView) view.findViewById(R.id.word_slide_desc);
-        tvHiddenWordId = (TextView) view.findViewById(R.id.tv_home_hidden_word_id);
-        shuffle = (RelativeLayout) view.findViewById(R.id.shuffle);
-        btnUS = (CustomButton) view.findViewById(R.id.layoutHomeSpeakerUS);
-        btnUK = (CustomButton) view.findViewById(R.id.layoutHomeSpeakerUK);
+        progressBar = view.findViewById(R.id.loading_today_word);
+        linearLayoutContent = view.findViewById(R.id.layoutHomeContentWord);
+        tvWordTitle = view.findViewById(R.id.word_slide_text);
+        tvWordDesc = view.findViewById(R.id.word_slide_desc);
+        tvHiddenWordId = view.findViewById(R.id.tv_home_hidden_word_id);
+        shuffle = view.findViewById(R.id.shuffle);
+        btnUS = view.findViewById(R.id.layoutHomeSpeakerUS);
+        btnUK = view.findViewById(R.id.layoutHomeSpeakerUK);
 
         String backgroundBtnColor = "#00796B";
         String colorTextBtn = "#000000";

@@ -84,9 +84,9 @@ public class ReminderWordService extends Service implements RandomWordView {
 
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         myView = inflater.inflate(R.layout.widget_content_reminder_word, null);
-        tvId = (TextView) myView.findViewById(R.id.reminder_word_id);
-        tvWord = (TextView) myView.findViewById(R.id.reminder_word_title);
-        tvMean = (TextView) myView.findViewById(R.id.reminder_word_mean);
+        tvId = myView.findViewById(R.id.reminder_word_id);
+        tvWord = myView.findViewById(R.id.reminder_word_title);
+        tvMean = myView.findViewById(R.id.reminder_word_mean);
 
 
         // 1: default dictionary, 2: favorites, 3: history

@@ -418,8 +418,8 @@ public class SearchService extends Service implements FloatingViewListener, Sear
     }
 
     private void initSpeakWord(View _myView) {
-        layoutWidgetSpeakerUS = (CustomButton) _myView.findViewById(R.id.layoutWidgetSpeakerUS);
-        layoutWidgetSpeakerUK = (CustomButton) _myView.findViewById(R.id.layoutWidgetSpeakerUK);
+        layoutWidgetSpeakerUS = _myView.findViewById(R.id.layoutWidgetSpeakerUS);
+        layoutWidgetSpeakerUK = _myView.findViewById(R.id.layoutWidgetSpeakerUK);
 
         layoutWidgetSpeakerUS.setNameButton("US");
         layoutWidgetSpeakerUS.setOnClickListener(view -> {
@@ -532,19 +532,19 @@ public class SearchService extends Service implements FloatingViewListener, Sear
     }
 
     private void initObjectViewWidgetSearch(View _myView) {
-        tvWidgetMeanWord = (TextView) _myView.findViewById(R.id.tvWidgetMeanWord);
-        wvWidgetMeanWord = (WebView) _myView.findViewById(R.id.wvWidgetMeanWord);
-        tvWidgetWord = (TextView) _myView.findViewById(R.id.tvWidgetWord);
+        tvWidgetMeanWord = _myView.findViewById(R.id.tvWidgetMeanWord);
+        wvWidgetMeanWord = _myView.findViewById(R.id.wvWidgetMeanWord);
+        tvWidgetWord = _myView.findViewById(R.id.tvWidgetWord);
 
         tvWidgetMeanWord.setMovementMethod(LinkMovementMethod.getInstance());
 
-        imgWidgetStart = (ImageView) _myView.findViewById(R.id.imgWidgetStart);
-        languageSpinnerService = (Spinner) _myView.findViewById(R.id.languageSpinnerService);
-        layoutWidgetSettings = (LinearLayout) _myView.findViewById(R.id.layoutWidgetSetting);
-        layoutWidgetContentRow = (LinearLayout) _myView.findViewById(R.id.layoutWidgetContentRow);
-        layoutControlIcon = (LinearLayout) _myView.findViewById(R.id.layout_control_icon);
+        imgWidgetStart = _myView.findViewById(R.id.imgWidgetStart);
+        languageSpinnerService = _myView.findViewById(R.id.languageSpinnerService);
+        layoutWidgetSettings = _myView.findViewById(R.id.layoutWidgetSetting);
+        layoutWidgetContentRow = _myView.findViewById(R.id.layoutWidgetContentRow);
+        layoutControlIcon = _myView.findViewById(R.id.layout_control_icon);
 
-        progressWidgetSearch = (ProgressBar) _myView.findViewById(R.id.progressWidgetSearch);
+        progressWidgetSearch = _myView.findViewById(R.id.progressWidgetSearch);
 
         progressWidgetSearch.setVisibility(View.GONE);
         layoutWidgetContentRow.setVisibility(View.GONE);
@@ -666,7 +666,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
                 }
             }
         });
-        searchView = (SearchView) myView.findViewById(R.id.searchViewService);
+        searchView = myView.findViewById(R.id.searchViewService);
 
         searchView.setIconifiedByDefault(false);
         searchView.setFocusable(false);
@@ -816,7 +816,7 @@ public class SearchService extends Service implements FloatingViewListener, Sear
 //    Recycle view
 
     private void setCustomSuggestionAdapter(View _view) {
-        recyclerView = (RecyclerView) _view.findViewById(R.id.widget_mt_recycler);
+        recyclerView = _view.findViewById(R.id.widget_mt_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
