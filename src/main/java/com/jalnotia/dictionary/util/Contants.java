@@ -75,7 +75,7 @@ public class Contants {
 
 	public static class CODE {
 		public static final int REQUEST_CHANGELANGUAGE = 10;
-		public static final int RESULT_CHANGELINGS_OK = 11;
+		public static final int RESULT_CHANGELANGUAGE_OK = 11;
 		public static final int RESULT_ADD_LANGUAGE = 12;
 		public static final int RESULT_SENT_TO_DETAIL = 13;
 		public static final int RESULT_DOWN_LATE = 14;

@@ -261,7 +261,7 @@ public class ChangeDictionaryActivity extends BaseActivity implements RecyclerVi
             SharedPreferencesControl.setLanguageToSharedPreference(getApplicationContext(), mLanguage);
         /*finish activity, send to data for main*/
             Intent intent = new Intent();
-            setResult(Contants.CODE.RESULT_CHANGELINGS_OK, intent);
+            setResult(Contants.CODE.RESULT_CHANGELANGUAGE_OK, intent);
             finish();
         }
     }

@@ -357,7 +357,7 @@ public class DictionaryActivity extends BaseActivity implements NavigationView.O
             case Contants.CODE.REQUEST_CHANGELANGUAGE:
                 if (resultCode == Contants.CODE.RESULT_DOWN_LATE) {
                     displaySelectedScreen(R.id.itemTranslatedSentence);
-                } else if (resultCode == Contants.CODE.RESULT_CHANGELINGS_OK) {
+                } else if (resultCode == Contants.CODE.RESULT_CHANGELANGUAGE_OK) {
                     initDataHelperAndInitPresenter();
                 }
                 isShowLate = true;
